@@ -1,0 +1,26 @@
+package com.dranero.escore.sdk.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+
+class WidgetClickListener2 implements View.OnClickListener {
+    final d owner;
+
+    WidgetClickListener2(d din, Context context2, com.dranero.escore.sdk.widget.f f3) {
+        this.owner = din;
+        this.context = context2;
+        this.widget = f3;
+    }
+
+    /**
+     * Same behaviour as WidgetClickListener: the clicked view is ignored, and the captured context
+     * and widget are forwarded.
+     */
+    public void onClick(View view) {
+        com.dranero.escore.sdk.b.b.a((Handler)null).a(this.context, this.widget);
+    }
+
+    private final Context context;
+    private final com.dranero.escore.sdk.widget.f widget;
+}

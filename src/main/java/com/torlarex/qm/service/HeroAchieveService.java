@@ -1,0 +1,53 @@
+package com.torlarex.qm.service;
+
+import com.torlarex.qm.http.HttpGetMethod;
+import com.torlarex.qm.parser.HeroAchieveParser;
+import com.torlarex.qm.resources.Constant;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Describe:hero achievement service
+ */
+public class HeroAchieveService {
+	
+	public static HashMap<String, Object> getHeroMap(String name,String server){
+		HashMap<String, Object> map=null;
+		try {
+			Map<String, String> params=new HashMap<String, String>();
+			params.put("name", name);
+			params.put("server", server);
+			params.put("pid", "4");
+			String resp=HttpGetMethod.postRequest(Constant.herourl, params);
+			if(resp!=null){
+				 InputStream is=new ByteArrayInputStream(resp.getBytes());
+				 HeroAchieveParser sax=new HeroAchieveParser();
+				  map=sax.getAchieveMap(is);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			
+		}
+		return map;
+	}
+	
+	public static HashMap<String, Object> getHeroMap(String resp){
+		HashMap<String, Object> map=null;
+		try {
+			
+			if(resp!=null){
+				 InputStream is=new ByteArrayInputStream(resp.getBytes());
+				 HeroAchieveParser sax=new HeroAchieveParser();
+				 map=sax.getAchieveMap(is);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			
+		}
+		return map;
+	}
+
+}
