@@ -1,26 +1,34 @@
 package com.torlarex.qm.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.ActivityGroup;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TabHost;
 
+import com.torlarex.qm.activity.MainTabActivity;
+import com.torlarex.qm.activity.SplashActivity;
 import com.torlarex.qm.resources.Constant;
 
-import java.net.ServerSocket;
 import java.util.function.Supplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import wowserver.WowServer;
+
 /**
- * What the start and the tests share to run the app in Robolectric: the setting that points the
- * app's server addresses at this machine, pass-through shadows so that the real TabHost and
- * LocalActivityManager run the tabs' activities, and a wait for the app's background tasks.
+ * What the start and the tests share to run the app in Robolectric: the setting that starts the
+ * server stand-in and points the app's server addresses at it, the app's launch, pass-through
+ * shadows so that the real TabHost and LocalActivityManager run the tabs' activities, and a wait
+ * for the app's background tasks.
  */
 public class AppHost {
 
@@ -50,19 +58,30 @@ public class AppHost {
 		}
 	}
 
+	private static WowServer server;
+
 	/**
-	 * Points Constant's server addresses at a free port of this machine, before the app starts, so
-	 * that no call leaves it.
+	 * The setting: starts the server stand-in (stubs/wowserver) at a free port of this machine, once,
+	 * and points Constant's server addresses at it before the app starts, so that no call leaves it.
 	 */
-	public static void setUp() throws Exception {
-		ServerSocket socket = new ServerSocket(0);
-		String url = "http://127.0.0.1:" + socket.getLocalPort() + "/";
-		socket.close();
-		Constant.hostUrl = url + "WowServer/wowandroid";
+	public static WowServer setUp() throws Exception {
+		if (server == null) {
+			server = WowServer.start();
+		}
+		Constant.hostUrl = server.url + "WowServer/wowandroid";
 		Constant.herourl = Constant.hostUrl;
 		Constant.heroequipurl = Constant.hostUrl;
 		Constant.feedback = Constant.hostUrl;
-		Constant.wowurl = url;
+		Constant.wowurl = server.url;
+		return server;
+	}
+
+	/** Starts the app as its users do: SplashActivity, its task, then MainTabActivity. */
+	public static MainTabActivity launch() throws Exception {
+		setUp();
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		Intent main = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		return Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
 	}
 
 	/** Runs the main looper until what is awaited is there (non-null, or true), for 20 s at most. */

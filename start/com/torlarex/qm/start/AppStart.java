@@ -3,7 +3,7 @@ package com.torlarex.qm.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,18 +13,17 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.torlarex.qm.activity.MainTabActivity;
-import com.torlarex.qm.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Starts the app as its users do: SplashActivity, its task, then MainTabActivity; prints the screen
- * (the texts of the visible views of the current tab, then the tab bar, * marking the checked tab).
+ * Starts the server stand-in and the app as its users do: SplashActivity, its task, then
+ * MainTabActivity; prints the screen (the texts of the visible views of the current tab, then the
+ * tab bar, * marking the checked tab), then the dialog of the version check that the server answers.
  * Run with: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +33,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		AppHost.setUp();
-		Robolectric.buildActivity(SplashActivity.class).setup();
-		Intent main = AppHost.await(
-				() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
+		MainTabActivity tabs = AppHost.launch();
 		Activity current = tabs.getLocalActivityManager().getCurrentActivity();
 		System.out.println("== " + current.getClass().getSimpleName());
 		print(current.getWindow().getDecorView());
@@ -49,6 +44,9 @@ public class AppStart {
 			line.append(" ").append(button.isChecked() ? "*" : "").append(button.getText());
 		}
 		System.out.println(line);
+		// SearchActivity's silent version check, answered by the server stand-in.
+		AlertDialog update = AppHost.await(ShadowAlertDialog::getLatestAlertDialog);
+		System.out.println("== dialog: " + shadowOf(update).getTitle() + " / " + shadowOf(update).getMessage());
 	}
 
 	private static void print(View view) {

@@ -1,0 +1,69 @@
+package com.torlarex.qm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torlarex.qm.activity.HerosActivity;
+import com.torlarex.qm.activity.R;
+import com.torlarex.qm.activity.SearchActivity;
+import com.torlarex.qm.model.HeroForm;
+import com.torlarex.qm.start.AppHost;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J2: 查询's box and button open HerosActivity, which lists the name on every server and pages to
+ * the end; an unknown name toasts, an empty one opens nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { AppHost.RealActivityGroup.class, AppHost.RealTabActivity.class,
+		AppHost.RealTabHost.class, AppHost.RealTabSpec.class, AppHost.NoSdkSandbox.class })
+public class HeroSearchTest {
+
+	@Test
+	public void searchListsTheNameOnEveryServerAndLoadsTheNextPage() throws Exception {
+		SearchActivity search = (SearchActivity) AppHost.launch().getLocalActivityManager().getCurrentActivity();
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		search.findViewById(R.id.search_img).performClick();
+		assertNull(app.getNextStartedActivity());
+
+		((TextView) search.findViewById(R.id.username)).setText("吉安娜");
+		search.findViewById(R.id.search_img).performClick();
+		Intent intent = app.getNextStartedActivity();
+		HerosActivity heros = Robolectric.buildActivity(HerosActivity.class, intent).setup().get();
+		TextView found = (TextView) heros.findViewById(R.id.text3);
+		ListView list = (ListView) heros.findViewById(R.id.ListView01);
+		AppHost.await(() -> found.length() > 0);
+		assertEquals("搜索角色存在2个", found.getText().toString());
+		assertEquals(new HashSet<String>(Arrays.asList("燃烧之刃", "白银之手")), new HashSet<String>(Arrays.asList(
+				((HeroForm) list.getItemAtPosition(0)).address, ((HeroForm) list.getItemAtPosition(1)).address)));
+
+		TextView box = (TextView) heros.findViewById(R.id.edit1);
+		box.setText("无名氏");
+		heros.findViewById(R.id.button1).performClick();
+		AppHost.await(() -> "没有您要查找的角色".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, list.getCount());
+
+		box.setText("萨尔");
+		heros.findViewById(R.id.button1).performClick();
+		AppHost.await(() -> found.getText().toString().equals("搜索角色存在12个"));
+		assertEquals(10, list.getCount());
+		list.setSelection(9);
+		AppHost.await(() -> list.getCount() == 12);
+	}
+}
