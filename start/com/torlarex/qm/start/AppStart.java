@@ -17,7 +17,6 @@ import com.torlarex.qm.activity.MainTabActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * Run with: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { AppHost.RealActivityGroup.class, AppHost.RealTabActivity.class,
-		AppHost.RealTabHost.class, AppHost.RealTabSpec.class, AppHost.NoSdkSandbox.class })
 public class AppStart {
 
 	@Test

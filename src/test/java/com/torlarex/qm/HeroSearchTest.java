@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
  * the end; an unknown name toasts, an empty one opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { AppHost.RealActivityGroup.class, AppHost.RealTabActivity.class,
-		AppHost.RealTabHost.class, AppHost.RealTabSpec.class, AppHost.NoSdkSandbox.class })
 public class HeroSearchTest {
 
 	@Test

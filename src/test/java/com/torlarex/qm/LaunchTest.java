@@ -2,7 +2,6 @@ package com.torlarex.qm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import com.torlarex.qm.activity.MainTabActivity;
 import com.torlarex.qm.activity.ProfessionalActivity;
 import com.torlarex.qm.activity.R;
 import com.torlarex.qm.activity.SearchActivity;
-import com.torlarex.qm.activity.SplashActivity;
 import com.torlarex.qm.activity.UserActivity;
 import com.torlarex.qm.start.AppHost;
 import com.torlarex.qm.util.HeroFileUtil;
@@ -21,28 +19,19 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J1: the splash reads the saved characters and opens the three tabs, switched by the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { AppHost.RealActivityGroup.class, AppHost.RealTabActivity.class,
-		AppHost.RealTabHost.class, AppHost.RealTabSpec.class, AppHost.NoSdkSandbox.class })
 public class LaunchTest {
 
 	@Test
 	public void splashOpensTheTabsWithTheSavedCharacters() throws Exception {
-		AppHost.setUp();
 		HeroFileUtil.writeFile("S1@@Bob", "hero.txt");
-		Robolectric.buildActivity(SplashActivity.class).setup();
-		Intent main = AppHost.await(
-				() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		MainTabActivity tabs = AppHost.launch();
+		Intent main = tabs.getIntent();
 		assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(Arrays.asList("S1@@Bob"), main.getSerializableExtra("list"));
-
-		MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
 		assertEquals(3, tabs.getTabHost().getTabWidget().getTabCount());
 		Activity current = tabs.getLocalActivityManager().getCurrentActivity();
 		assertTrue(current instanceof SearchActivity);

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,8 +25,6 @@ import wowserver.WowServer;
  * 检查更新 says so.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { AppHost.RealActivityGroup.class, AppHost.RealTabActivity.class,
-		AppHost.RealTabHost.class, AppHost.RealTabSpec.class, AppHost.NoSdkSandbox.class })
 public class VersionCheckTest {
 
 	@Test
