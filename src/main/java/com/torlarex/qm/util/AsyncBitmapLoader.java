@@ -17,17 +17,19 @@ public class AsyncBitmapLoader {
 	private Handler handler = new Handler(Looper.getMainLooper());
 
 	/**
-	 * @return 已缓存的图片；没有缓存时返回null，下载完成后在UI线程调用imageCallBack
+	 * @return 已缓存的图片，并立即回调imageCallBack；没有缓存时返回null，下载完成后在UI线程调用imageCallBack
 	 */
 	public Bitmap loadBitmap(final ImageView imageView, final String imageURL,
 			final ImageCallBack imageCallBack, final String kind) {
 		SoftReference<Bitmap> reference = imageCache.get(imageURL);
 		if (reference != null && reference.get() != null) {
+			imageCallBack.imageLoad(imageView, reference.get());
 			return reference.get();
 		}
 		Bitmap bitmap = ImageFileUtil.getBitmap(imageURL, kind);
 		if (bitmap != null) {
 			imageCache.put(imageURL, new SoftReference<Bitmap>(bitmap));
+			imageCallBack.imageLoad(imageView, bitmap);
 			return bitmap;
 		}
 		new Thread() {

@@ -29,15 +29,17 @@ public class ImageFileUtil {
 	}
 
 	/**
-	 * 把图片存入缓存
+	 * 把图片存入缓存：先写临时文件再改名，读取时不会遇到写了一半的文件
 	 */
 	public static void saveBitmap(Bitmap bitmap, String url, String kind) {
 		File file = getFile(url, kind);
 		try {
 			file.getParentFile().mkdirs();
-			FileOutputStream out = new FileOutputStream(file);
+			File part = File.createTempFile("img", ".part", file.getParentFile());
+			FileOutputStream out = new FileOutputStream(part);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
+			part.renameTo(file);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
