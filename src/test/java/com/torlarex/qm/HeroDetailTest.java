@@ -72,7 +72,7 @@ public class HeroDetailTest {
 		return (HeroDetailActivity) tabs.getLocalActivityManager().getCurrentActivity();
 	}
 
-	private static String text(View view, int id) {
+	static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 

@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.torlarex.qm.activity.HeroAchieveActitivy;
 import com.torlarex.qm.activity.HeroDetailActivity;
@@ -50,8 +49,9 @@ public class HeroMainTest {
 				.putExtra("list_equip", (Serializable) hero.get("list")).putExtra("ha", (HeroAttForm) hero.get("ha"));
 		HeroMainActivity main = Robolectric.buildActivity(HeroMainActivity.class, intent).setup().get();
 		HeroDetailActivity detail = (HeroDetailActivity) main.getLocalActivityManager().getCurrentActivity();
-		assertEquals("白银之手-吉安娜", ((TextView) detail.findViewById(R.id.text4)).getText().toString());
-		assertEquals("121005", ((TextView) detail.findViewById(R.id.health)).getText().toString());
+		View page = detail.getWindow().getDecorView();
+		assertEquals("白银之手-吉安娜", HeroDetailTest.text(page, R.id.text4));
+		assertEquals("121005", HeroDetailTest.text(page, R.id.health));
 
 		LinearLayout menu = (LinearLayout) main.findViewById(R.id.hero_main_Menu_Container);
 		tap(menu.getChildAt(1));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torlarex.qm.activity.HeroDetailActivity;
 import com.torlarex.qm.activity.HeroDetailTabActivity;
@@ -63,12 +62,12 @@ public class HistoryTest {
 		HistoryActivity history = openHistory(app);
 		ListView list = (ListView) history.findViewById(R.id.history_list);
 		assertEquals(2, list.getCount());
-		assertEquals("阿尔萨斯", ((TextView) list.getChildAt(1).findViewById(R.id.history_name)).getText().toString());
+		assertEquals("阿尔萨斯", HeroDetailTest.text(list.getChildAt(1), R.id.history_name));
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Intent detail = AppHost.await(app::getNextStartedActivity);
 		assertEquals("collection", detail.getStringExtra("type"));
 		HeroDetailTabActivity tabs = Robolectric.buildActivity(HeroDetailTabActivity.class, detail).setup().get();
-		assertEquals("白银之手-阿尔萨斯", ((TextView) HeroDetailTest.equipTab(tabs).findViewById(R.id.text4)).getText().toString());
+		assertEquals("白银之手-阿尔萨斯", HeroDetailTest.text(HeroDetailTest.equipTab(tabs).getWindow().getDecorView(), R.id.text4));
 		assertTrue(history.isFinishing());
 
 		history = openHistory(app);

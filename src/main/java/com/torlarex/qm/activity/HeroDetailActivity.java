@@ -96,16 +96,13 @@ public class HeroDetailActivity extends Activity {
 		slot.setTag(equip);
 		slot.setOnClickListener(equipListener);
 		if (equip.imageurl != null) {
-			Bitmap bitmap = asyncImageLoader.loadBitmap(slot, equip.imageurl,
+			asyncImageLoader.loadBitmap(slot, equip.imageurl,
 					new AsyncBitmapLoader.ImageCallBack() {
 						@Override
 						public void imageLoad(ImageView imageView, Bitmap bitmap) {
 							imageView.setImageBitmap(bitmap);
 						}
 					}, "equip");
-			if (bitmap != null) {
-				slot.setImageBitmap(bitmap);
-			}
 		}
 	}
 
