@@ -56,7 +56,7 @@ public class AchieveTest {
 		return Robolectric.buildActivity(HeroAchieveDetailActivity.class, intent).setup().get();
 	}
 
-	private static void fling(View list, float from, float to) {
+	static void fling(View list, float from, float to) {
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 100, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (from + to) / 2, 100, 0));
