@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.torlarex.qm.activity.FeedBackActivity;
-import com.torlarex.qm.activity.MainTabActivity;
 import com.torlarex.qm.activity.R;
 import com.torlarex.qm.start.AppHost;
 
@@ -33,9 +32,7 @@ public class FeedbackTest {
 	@Test
 	public void theTextIsPostedAndThankedForAndAnEmptyOneIsNotSent() throws Exception {
 		WowServer server = AppHost.setUp();
-		MainTabActivity tabs = AppHost.launch();
-		tabs.findViewById(R.id.radio_button3).performClick();
-		tabs.getLocalActivityManager().getCurrentActivity().findViewById(R.id.rl_yijianfk).performClick();
+		UserTest.myTab(AppHost.launch()).findViewById(R.id.rl_yijianfk).performClick();
 		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
 		long before = server.feedback.length();

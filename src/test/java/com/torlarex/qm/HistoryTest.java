@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.torlarex.qm.activity.HeroDetailActivity;
 import com.torlarex.qm.activity.HeroDetailTabActivity;
 import com.torlarex.qm.activity.HistoryActivity;
-import com.torlarex.qm.activity.MainTabActivity;
 import com.torlarex.qm.activity.R;
 import com.torlarex.qm.util.HeroFileUtil;
 import com.torlarex.qm.start.AppHost;
@@ -36,9 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HistoryTest {
 
 	private static HistoryActivity openHistory(ShadowApplication app) throws Exception {
-		MainTabActivity tabs = AppHost.launch();
-		tabs.findViewById(R.id.radio_button3).performClick();
-		tabs.getLocalActivityManager().getCurrentActivity().findViewById(R.id.rl_lishi).performClick();
+		UserTest.myTab(AppHost.launch()).findViewById(R.id.rl_lishi).performClick();
 		return Robolectric.buildActivity(HistoryActivity.class, app.getNextStartedActivity()).setup().get();
 	}
 

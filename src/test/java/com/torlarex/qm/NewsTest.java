@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.torlarex.qm.activity.HomePageActivity;
-import com.torlarex.qm.activity.MainTabActivity;
 import com.torlarex.qm.activity.MortarActivity;
 import com.torlarex.qm.activity.NewsActivity;
 import com.torlarex.qm.activity.R;
@@ -52,9 +51,7 @@ public class NewsTest {
 
 	/** 我的 → 囧图. */
 	private static HomePageActivity homePage() throws Exception {
-		MainTabActivity tabs = AppHost.launch();
-		tabs.findViewById(R.id.radio_button3).performClick();
-		tabs.getLocalActivityManager().getCurrentActivity().findViewById(R.id.rl_jiongtu).performClick();
+		UserTest.myTab(AppHost.launch()).findViewById(R.id.rl_jiongtu).performClick();
 		return Robolectric.buildActivity(HomePageActivity.class, app().getNextStartedActivity()).setup().get();
 	}
 

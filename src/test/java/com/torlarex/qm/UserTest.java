@@ -29,7 +29,8 @@ import wowserver.WowServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
 
-	private static Activity myTab(MainTabActivity tabs) {
+	/** The 我的 tab of the main tabs. */
+	static Activity myTab(MainTabActivity tabs) {
 		tabs.findViewById(R.id.radio_button3).performClick();
 		return tabs.getLocalActivityManager().getCurrentActivity();
 	}

@@ -3,12 +3,12 @@ package com.torlarex.qm;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.torlarex.qm.activity.MainTabActivity;
 import com.torlarex.qm.activity.R;
-import com.torlarex.qm.activity.UserActivity;
 import com.torlarex.qm.start.AppHost;
 
 import org.junit.Test;
@@ -35,8 +35,7 @@ public class VersionCheckTest {
 		assertEquals("发现新版本", shadowOf(silent).getTitle());
 		silent.dismiss();
 
-		tabs.findViewById(R.id.radio_button3).performClick();
-		UserActivity user = (UserActivity) tabs.getLocalActivityManager().getCurrentActivity();
+		Activity user = UserTest.myTab(tabs);
 		user.findViewById(R.id.jc_cver).performClick();
 		AlertDialog offer = AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != silent
 				? ShadowAlertDialog.getLatestAlertDialog() : null);
