@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,9 +22,11 @@ import android.widget.TextView;
 import com.torlarex.qm.activity.HeroAchieveActitivy;
 import com.torlarex.qm.activity.HeroAchieveDetailActivity;
 import com.torlarex.qm.activity.HeroDetailTabActivity;
+import com.torlarex.qm.activity.MyApplication;
 import com.torlarex.qm.activity.R;
 import com.torlarex.qm.activity.util.MyProgress;
 import com.torlarex.qm.start.AppHost;
+import com.torlarex.qm.task.AchieveTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import wowserver.WowServer;
 
 /**
  * J6: the 成就 tab of a character's detail shows the totals and kinds, a fling the recent ones; a
@@ -152,6 +157,21 @@ public class AchieveTest {
 		assertEquals(View.GONE, detail.findViewById(R.id.achieve_detail_lay).getVisibility());
 		// 1200/3000
 		assertEquals(40, progress(uncomplete, 0));
+	}
+
+	@Test
+	public void achieveTaskOpensThePageFromTheGroupsItFetched() throws Exception {
+		WowServer server = AppHost.setUp();
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		app.setName("吉安娜");
+		app.setServer("燃烧之刃");
+		long before = server.requests.stream().filter(p -> "4".equals(p.get("pid"))).count();
+		new AchieveTask("吉安娜", "燃烧之刃", Robolectric.buildActivity(Activity.class).setup().get()).execute();
+		Intent intent = AppHost.await(() -> shadowOf(app).getNextStartedActivity());
+		HeroAchieveActitivy page = Robolectric.buildActivity(HeroAchieveActitivy.class, intent).setup().get();
+		assertEquals(View.VISIBLE, page.findViewById(R.id.achieve_body).getVisibility());
+		assertEquals("总成就点数：55", text(page.getWindow().getDecorView(), R.id.achieve_total));
+		assertEquals(before + 1, server.requests.stream().filter(p -> "4".equals(p.get("pid"))).count());
 	}
 
 	private static int arrow(View group) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import wowserver.WowServer;
+
 /**
  * J2: 查询's box and button open HerosActivity, which lists the name on every server and pages to
  * the end; an unknown name toasts, an empty one opens nothing.
@@ -34,6 +37,7 @@ public class HeroSearchTest {
 
 	@Test
 	public void searchListsTheNameOnEveryServerAndLoadsTheNextPage() throws Exception {
+		WowServer server = AppHost.setUp();
 		SearchActivity search = (SearchActivity) AppHost.launch().getLocalActivityManager().getCurrentActivity();
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		search.findViewById(R.id.search_img).performClick();
@@ -61,6 +65,11 @@ public class HeroSearchTest {
 		AppHost.await(() -> found.getText().toString().equals("搜索角色存在12个"));
 		assertEquals(10, list.getCount());
 		list.setSelection(9);
+		// a second relayout with the last row shown, before the page load has begun, loads no page twice
+		AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+		scroll.onScroll(list, 0, 10, 10);
+		scroll.onScroll(list, 0, 10, 10);
 		AppHost.await(() -> list.getCount() == 12);
+		assertEquals(1, server.requests.stream().filter(p -> "萨尔".equals(p.get("q")) && "2".equals(p.get("page"))).count());
 	}
 }

@@ -101,6 +101,7 @@ public class NewsTest {
 
 	@Test
 	public void offlineTheCacheShowsAtOnceAndTheRefreshButtonFetchesTheNewerOnes() throws Exception {
+		WowServer server = AppHost.setUp();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = cm.getActiveNetworkInfo();
@@ -118,6 +119,13 @@ public class NewsTest {
 		AppHost.await(refresh::isShown);
 		assertEquals(List.of("4", "3"), ids(list));
 		assertEquals(View.GONE, home.findViewById(R.id.update_progress).getVisibility());
+
+		// the next refresh asks after 4, so 4 comes neither twice nor again into the cache
+		refresh.performClick();
+		AppHost.await(refresh::isShown);
+		assertEquals("4", server.requests.get(server.requests.size() - 1).get("mid"));
+		assertEquals(List.of("4", "3"), ids(list));
+		assertEquals(2, HeroFileUtil.readFileByLines("news.txt").size());
 	}
 
 	@Test
@@ -135,6 +143,21 @@ public class NewsTest {
 		assertEquals(MortarActivity.class.getName(), item.getComponent().getClassName());
 		assertEquals("3", item.getStringExtra("id"));
 		assertNull(item.getSerializableExtra("mortars"));
+	}
+
+	@Test
+	public void pastTwentyCachedItemsNewsActivityShowsTheFetchedOneOnTop() throws Exception {
+		AppHost.setUp();
+		// 21 cached items, the newest 3; the server has 4 beyond them
+		for (int id = 3; id > -18; id--) {
+			HeroFileUtil.writeFile(id + "@@@@旧闻@@@@2011-01-01@@@@1", "news.txt");
+		}
+		NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+		ListView list = (ListView) news.findViewById(R.id.list_news);
+		// 20 of them shown, 4 on top, and the footer
+		AppHost.await(() -> list.getAdapter().getCount() == 22);
+		assertEquals("4", ((NewsModel) list.getItemAtPosition(0)).getId());
+		assertEquals("3", ((NewsModel) list.getItemAtPosition(1)).getId());
 	}
 
 	/** Cache lines need their four fields and count once per id; the newest id is the one asked after. */

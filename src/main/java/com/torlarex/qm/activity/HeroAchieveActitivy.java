@@ -75,9 +75,11 @@ public class HeroAchieveActitivy extends Activity implements OnTouchListener,
 
 		// May be null. Only "collection" changes what Back does.
 		type = this.getIntent().getStringExtra("type");
-		// Groups cached in the application are used at once. Otherwise init shows the progress
-		// bar, and the task calls init again when data arrives.
-		if (myApplication.getGf() != null) {
+		// Groups handed in by AchieveTask, or cached in the application, are used at once.
+		// Otherwise init shows the progress bar, and the task calls init again when data arrives.
+		if (getIntent().hasExtra("groups")) {
+			list = (List<GroupForm>) getIntent().getSerializableExtra("groups");
+		} else if (myApplication.getGf() != null) {
 			list = myApplication.getGf();
 		} else {
 			AchieveInnerTask ait = new AchieveInnerTask(name, server);

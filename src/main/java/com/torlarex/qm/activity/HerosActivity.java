@@ -313,9 +313,9 @@ public class HerosActivity extends Activity {
 
 			// Triggers when the last row is visible, another page exists and no load is running.
 			if (visibleItemCount + firstVisibleItem == totalItemCount && page != 0 && loadflag) {
+				loadflag = false;
 				new Thread() {
 					public void run() {
-						loadflag = false;
 						updateListViewData();
 					}
 				}.start();

@@ -244,7 +244,7 @@ public class HomePageActivity extends Activity {
 						if (id == null || id.equals("")
 								|| Integer.parseInt(list.get(0).getId()) > Integer
 										.parseInt(id)) {
-							id = list.get(0).getId();
+							HomePageActivity.this.id = list.get(0).getId();
 						}
 					}
 					// New items are prepended, which keeps the newest at the top.

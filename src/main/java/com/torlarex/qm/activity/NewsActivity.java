@@ -181,8 +181,11 @@ public class NewsActivity extends Activity {
 			if (result != null) {
 				List<NewsModel> list = (List<NewsModel>) result.get("news");
 				if (list != null) {
-					// New items go to the front, and setSelection(0) scrolls the list to them.
-					list_news.addAll(0, list);
+					// New items go to the front of the list that the adapter holds, and setSelection(0)
+					// scrolls the list to them.
+					for (int i = 0; i < list.size(); i++) {
+						newsList.insert(list.get(i), i);
+					}
 					newsList.notifyDataSetChanged();
 					list_mortar.setSelection(0);
 					writeNewsModel(list);
