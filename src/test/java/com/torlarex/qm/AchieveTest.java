@@ -85,7 +85,7 @@ public class AchieveTest {
 		assertEquals(View.GONE, kinds.getVisibility());
 		assertEquals(View.VISIBLE, recent.getVisibility());
 		row = recent.getAdapter().getView(0, null, recent);
-		assertEquals("巫妖王的陨落", text(row, R.id.achieve_tl));
+		assertEquals("巫妖王的陨落 & 冰封王座", text(row, R.id.achieve_tl));
 		assertEquals("成就点数：15", text(row, R.id.achieve_pt));
 		assertEquals("获得日期：2011-04-18", text(row, R.id.achieve_dt));
 		assertNotNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.achieve_img)).getDrawable()).getBitmap());
@@ -141,8 +141,12 @@ public class AchieveTest {
 		assertEquals("", text(world.getChildView(0, 2, false, null, quests), R.id.achieve_detail_list_tele_title2));
 		assertEquals(View.GONE, world.getChildView(0, 3, false, null, quests).findViewById(R.id.achieveListForm_layout).getVisibility());
 
-		ExpandableListView dungeons = (ExpandableListView) kind(page, 2).findViewById(R.id.achieve_detail_uncomplete);
+		HeroAchieveDetailActivity raids = kind(page, 2);
+		ExpandableListView dungeons = (ExpandableListView) raids.findViewById(R.id.achieve_detail_uncomplete);
 		assertEquals(45, progress(dungeons, 0));
+		ExpandableListView done = (ExpandableListView) raids.findViewById(R.id.achieve_detail_complete);
+		assertEquals("巫妖王的陨落 & 冰封王座", text(done.getExpandableListAdapter().getGroupView(0, false, null, done),
+				R.id.achieve_detail_title));
 
 		((ListView) page.findViewById(R.id.achieve_kinds)).performItemClick(null, 3, 3);
 		AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null

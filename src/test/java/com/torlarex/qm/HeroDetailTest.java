@@ -27,12 +27,15 @@ import com.torlarex.qm.activity.HeroPetActivity;
 import com.torlarex.qm.activity.HerosActivity;
 import com.torlarex.qm.activity.R;
 import com.torlarex.qm.activity.SearchActivity;
+import com.torlarex.qm.http.HttpGetMethod;
 import com.torlarex.qm.model.HeroForm;
 import com.torlarex.qm.resources.Constant;
+import com.torlarex.qm.service.HeroPetService;
 import com.torlarex.qm.start.AppHost;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,5 +153,8 @@ public class HeroDetailTest {
 			return bitmap.getWidth() == 32 ? bitmap : null;
 		});
 		assertEquals(32, loaded.getHeight());
+
+		String resp = HttpGetMethod.postRequest(Constant.herourl, Map.of("name", "吉安娜", "server", "燃烧之刃", "pid", "6"));
+		assertEquals(3, ((List<?>) HeroPetService.getHeroMap(resp).get("pets")).size());
 	}
 }

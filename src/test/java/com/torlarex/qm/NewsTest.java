@@ -72,11 +72,11 @@ public class NewsTest {
 		AppHost.await(() -> list.getCount() == 4);
 		assertEquals(List.of("4", "3", "2", "1"), ids(list));
 		View top = list.getChildAt(0);
-		assertEquals("玩家囧图合集", HeroDetailTest.text(top, R.id.news_title));
+		assertEquals("玩家囧图合集 & 花絮", HeroDetailTest.text(top, R.id.news_title));
 		assertEquals("2张", HeroDetailTest.text(top, R.id.img_count));
 		assertEquals("2012-02-14", HeroDetailTest.text(top, R.id.news_time));
 		assertEquals(List.of("2@@@@暴雪嘉年华截图@@@@2011-12-10@@@@1", "1@@@@新副本巨龙之魂开放@@@@2011-11-30@@@@2",
-				"4@@@@玩家囧图合集@@@@2012-02-14@@@@2", "3@@@@熊猫人之谜首批截图@@@@2012-01-05@@@@3"),
+				"4@@@@玩家囧图合集 & 花絮@@@@2012-02-14@@@@2", "3@@@@熊猫人之谜首批截图@@@@2012-01-05@@@@3"),
 				HeroFileUtil.readFileByLines("news.txt"));
 
 		list.performItemClick(list.getChildAt(1), 1, 1);

@@ -21,8 +21,9 @@ import org.xml.sax.helpers.DefaultHandler;
  * enter the map only when DATAS closes, and the note enters it when NOTE closes.
  */
 public class HeroAchieveDetailParser extends DefaultHandler{
-	private static HashMap<String,Object> map = null;
+	private HashMap<String,Object> map = null;
 	private String preTag = null;
+	private String text = null;// preTag's text so far, which SAX may hand over in several parts
 	private Note note = null;
 	private List<AchieveDetailForm> list_complete = null;
 	private List<AchieveDetailForm> list_uncomplete = null;
@@ -33,6 +34,9 @@ public class HeroAchieveDetailParser extends DefaultHandler{
 	public HashMap<String,Object> getAchieveDetailMap(InputStream xmlStream){
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// 禁止加载外部实体
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			SAXParser parser = factory.newSAXParser();
 			parser.parse(xmlStream, this);
 		} catch (Exception e) {
@@ -66,6 +70,7 @@ public class HeroAchieveDetailParser extends DefaultHandler{
 		}else if("ALF".equals(qName)){
 			alf = new AchieveListForm();
 		}
+		text = "";
 		preTag = qName;
 	}
 
@@ -97,7 +102,8 @@ public class HeroAchieveDetailParser extends DefaultHandler{
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if(preTag != null){
-			String content = new String(ch, start, length);
+			text += new String(ch, start, length);
+			String content = text;
 			if("STATUS".equals(preTag) && "AHD".equals(type)){
 				// Numeric tags must hold plain integers. A NumberFormatException ends the parse
 				// through the catch in getAchieveDetailMap.

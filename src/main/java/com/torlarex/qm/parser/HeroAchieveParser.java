@@ -21,16 +21,20 @@ import org.xml.sax.helpers.DefaultHandler;
  * only when DATAS closes, and the note when NOTE closes.
  */
 public class HeroAchieveParser extends DefaultHandler{
-	private static List<GroupForm> groups=null;
-	private static HashMap<String,Object> map = null;
-	private static GroupForm gf=null;
-	private static AchieveForm ahf=null;
+	private List<GroupForm> groups=null;
+	private HashMap<String,Object> map = null;
+	private GroupForm gf=null;
+	private AchieveForm ahf=null;
 	private String preTag = null;
+	private String text = null;// preTag's text so far, which SAX may hand over in several parts
 	private Note note = null;
 
 	public HashMap<String,Object> getAchieveMap(InputStream xmlStream){
 		try{
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// 禁止加载外部实体
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			SAXParser parser = factory.newSAXParser();
 			parser.parse(xmlStream, this);
 		}catch(Exception e){
@@ -60,6 +64,7 @@ public class HeroAchieveParser extends DefaultHandler{
 		}else if("AHF".equals(qName)){
 			ahf = new AchieveForm();
 		}
+		text = "";
 		preTag = qName;
 	}
 
@@ -84,7 +89,8 @@ public class HeroAchieveParser extends DefaultHandler{
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if(preTag != null){
-			String content = new String(ch, start, length);
+			text += new String(ch, start, length);
+			String content = text;
 			if("TL".equals(preTag)){
 				ahf.title = content;
 			}else if("CT".equals(preTag)){

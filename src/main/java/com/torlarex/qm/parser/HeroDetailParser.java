@@ -28,6 +28,7 @@ public class HeroDetailParser extends DefaultHandler {
 	private List<EquipImage> equips = null;
 	private EquipImage equip = null;
 	private String preTag = null;
+	private String text = null;// preTag's text so far, which SAX may hand over in several parts
 	private HeroAttForm ha = null;
 
 	/**
@@ -39,6 +40,9 @@ public class HeroDetailParser extends DefaultHandler {
 	public List<EquipImage> getEquips(InputStream xmlStream) {
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// 禁止加载外部实体
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			SAXParser parser = factory.newSAXParser();
 			parser.parse(xmlStream, this);
 		} catch (Exception e) {
@@ -57,6 +61,9 @@ public class HeroDetailParser extends DefaultHandler {
 	public HashMap<String, Object> getEquipsMap(InputStream xmlStream) {
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// 禁止加载外部实体
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			SAXParser parser = factory.newSAXParser();
 			parser.parse(xmlStream, this);
 		} catch (Exception e) {
@@ -90,6 +97,7 @@ public class HeroDetailParser extends DefaultHandler {
 			ha.other = new ArrayList<String>();
 			ha.other.add("其他");
 		}
+		text = "";
 		preTag = qName;
 	}
 
@@ -116,7 +124,8 @@ public class HeroDetailParser extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if (preTag != null) {
-			String content = new String(ch, start, length);
+			text += new String(ch, start, length);
+			String content = text;
 			if ("NAME".equals(preTag)) {
 				equip.name = content;
 			} else if ("ITEM".equals(preTag)) {
@@ -141,8 +150,11 @@ public class HeroDetailParser extends DefaultHandler {
 			} else if ("EL".equals(preTag)) {
 				ha.el = content;
 			} else if ("BA".equals(preTag)) {
+				// A later part of the same BA or OA replaces the entry that its first part added.
+				if (text.length() > length) ha.foundation.remove(ha.foundation.size() - 1);
 				ha.foundation.add(content);
 			} else if ("OA".equals(preTag)) {
+				if (text.length() > length) ha.other.remove(ha.other.size() - 1);
 				ha.other.add(content);
 			}
 		}

@@ -29,6 +29,7 @@ public class HeroParser extends DefaultHandler {
 	private List<HeroForm> heros = null;
 	private HeroForm hero = null;
 	private String preTag = null;// 作用：用来记住解析的节点
+	private String text = null;// preTag's text so far, which SAX may hand over in several parts
 	
 	/**
 	 * 解析XML,返回heros
@@ -87,6 +88,7 @@ public class HeroParser extends DefaultHandler {
 			note = new Note();
 		}
 		
+		text = "";
 		// preTag remembers which element's text characters() is receiving.
 		this.preTag = qName;
 	}
@@ -120,7 +122,8 @@ public class HeroParser extends DefaultHandler {
 			throws SAXException {
 	
 		if(preTag != null){
-			String content = new String(ch, start, length);
+			text += new String(ch, start, length);
+			String content = text;
 			if("URL".equals(preTag)){
 				// 拿到链接
 				hero.url = content;

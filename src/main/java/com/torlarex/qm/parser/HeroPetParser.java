@@ -22,14 +22,14 @@ import org.xml.sax.helpers.DefaultHandler;
 public class HeroPetParser extends DefaultHandler {
 	
 	/**
-	 * These four fields are static, so every instance of this parser reads and writes the same
-	 * map, lists and current pet.
+	 * Each instance keeps its own map, lists and current pet.
 	 */
-	private static HashMap<String, Object> map = null;
-	private static List<HeroPetForm> pets = null;
-	private static List<HeroPetForm> un_pets = null;
-	private static HeroPetForm ptf = null;
+	private HashMap<String, Object> map = null;
+	private List<HeroPetForm> pets = null;
+	private List<HeroPetForm> un_pets = null;
+	private HeroPetForm ptf = null;
 	private String preTag = null;
+	private String text = null;// preTag's text so far, which SAX may hand over in several parts
 	private Note note = null;
 	private String type = null;
 
@@ -75,6 +75,7 @@ public class HeroPetParser extends DefaultHandler {
 			ptf = new HeroPetForm();
 			type = "PET";
 		}
+		text = "";
 		preTag = qName;
 	}
 
@@ -104,7 +105,8 @@ public class HeroPetParser extends DefaultHandler {
 			throws SAXException {
 		
 		if(preTag != null){
-			String content = new String(ch,start,length);
+			text += new String(ch, start, length);
+			String content = text;
 			
 			// Only STATUS depends on type. MESSAGE and NUM always go to the note, and NAME, ITEM,
 			// IMG and COLOR always go to the current pet.

@@ -36,6 +36,7 @@ public class NewsModelParser extends DefaultHandler {
 	private MortarModel mm = null;
 	private NewsModel nm = null;
 	private String preTag = null;// 作用：用来记住解析的节点
+	private String text = null;// preTag's text so far, which SAX may hand over in several parts
 	
 	/**
 	 * 解析XML,返回news
@@ -98,6 +99,7 @@ public class NewsModelParser extends DefaultHandler {
 			mm = new MortarModel();
 		}
 		
+		text = "";
 		this.preTag = qName;
 	}
 	
@@ -134,7 +136,8 @@ public class NewsModelParser extends DefaultHandler {
 			throws SAXException {
 	
 		if(preTag != null){
-			String content = new String(ch, start, length);
+			text += new String(ch, start, length);
+			String content = text;
 			if("MID".equals(preTag)){
 				nm.setId(content);
 			}else if("TIME".equals(preTag)){

@@ -1,7 +1,6 @@
 package com.torlarex.qm.service;
 
 import com.torlarex.qm.http.HttpGetMethod;
-import com.torlarex.qm.parser.HeroAchieveParser;
 import com.torlarex.qm.parser.HeroPetParser;
 import com.torlarex.qm.resources.Constant;
 
@@ -42,8 +41,8 @@ public class HeroPetService {
 			
 			if(resp!=null){
 				 InputStream is=new ByteArrayInputStream(resp.getBytes());
-				 HeroAchieveParser sax=new HeroAchieveParser();
-				 map=sax.getAchieveMap(is);
+				 HeroPetParser sax=new HeroPetParser();
+				 map=sax.getHeroPetMap(is);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

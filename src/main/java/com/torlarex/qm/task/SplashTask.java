@@ -41,7 +41,7 @@ public class SplashTask extends AsyncTask<Void, Void, HashMap<String, Object>> {
 			}
 			
 		} catch (Exception e) {
-			map = null;
+			e.printStackTrace();
 		}
 		return map;
 

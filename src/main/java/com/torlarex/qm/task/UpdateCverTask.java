@@ -93,7 +93,7 @@ public class UpdateCverTask extends AsyncTask<Void, Void, CverModel> {
 								}
 							}).show();
 		} else {
-			if (flag && network) {
+			if (flag && network && result != null) {
 				Toast.makeText(context, "您的wow英雄榜已是最新版本！",
 						Toast.LENGTH_SHORT).show();
 			} else if (flag) {
