@@ -25,8 +25,12 @@ import com.torlarex.qm.activity.HeroDetailTabActivity;
 import com.torlarex.qm.activity.MyApplication;
 import com.torlarex.qm.activity.R;
 import com.torlarex.qm.activity.util.MyProgress;
+import com.torlarex.qm.model.GroupForm;
 import com.torlarex.qm.start.AppHost;
 import com.torlarex.qm.task.AchieveTask;
+
+import java.io.Serializable;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,6 +165,10 @@ public class AchieveTest {
 		assertEquals(View.GONE, detail.findViewById(R.id.achieve_detail_lay).getVisibility());
 		// 1200/3000
 		assertEquals(40, progress(uncomplete, 0));
+		// started without the completed list, it shows the uncompleted ones as well
+		Intent only = new Intent().putExtra("list_uncomplete", detail.getIntent().getSerializableExtra("list_uncomplete"));
+		detail = Robolectric.buildActivity(HeroAchieveDetailActivity.class, only).setup().get();
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.achieve_detail_uncomplete).getVisibility());
 	}
 
 	@Test
@@ -176,6 +184,11 @@ public class AchieveTest {
 		assertEquals(View.VISIBLE, page.findViewById(R.id.achieve_body).getVisibility());
 		assertEquals("总成就点数：55", text(page.getWindow().getDecorView(), R.id.achieve_total));
 		assertEquals(before + 1, server.requests.stream().filter(p -> "4".equals(p.get("pid"))).count());
+		// groups without the total one still show the kinds
+		List<GroupForm> groups = (List<GroupForm>) intent.getSerializableExtra("groups");
+		groups.removeIf(group -> "total".equals(group.type));
+		page = Robolectric.buildActivity(HeroAchieveActitivy.class, intent.putExtra("groups", (Serializable) groups)).setup().get();
+		assertEquals(4, ((ListView) page.findViewById(R.id.achieve_kinds)).getCount());
 	}
 
 	private static int arrow(View group) {

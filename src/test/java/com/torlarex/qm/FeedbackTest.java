@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.torlarex.qm.activity.FeedBackActivity;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import wowserver.WowServer;
 
@@ -53,5 +56,17 @@ public class FeedbackTest {
 		assertTrue(kept, kept.startsWith("希望能查看坐骑\t"));
 		thanks.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppHost.await(feedback::isFinishing);
+
+		// Back during the wait (the first Back cancels 发送中...): no thanks once the screen is left
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		FeedBackActivity left = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+		shadowOf(left).setCurrentFocus(left.findViewById(R.id.feedbackcontent));
+		((TextView) left.findViewById(R.id.feedbackcontent)).setText("再来一条");
+		left.findViewById(R.id.back).performClick();
+		Dialog sending = ShadowDialog.getLatestDialog();
+		sending.cancel();
+		left.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowLooper.idleMainLooper();
+		assertSame(sending, ShadowDialog.getLatestDialog());
 	}
 }

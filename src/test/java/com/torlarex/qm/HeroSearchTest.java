@@ -60,16 +60,17 @@ public class HeroSearchTest {
 		AppHost.await(() -> "没有您要查找的角色".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(2, list.getCount());
 
-		box.setText("萨尔");
+		// 12 萨尔 and 阿尔萨斯; the next page is asked for the searched name
+		box.setText("萨");
 		heros.findViewById(R.id.button1).performClick();
-		AppHost.await(() -> found.getText().toString().equals("搜索角色存在12个"));
+		AppHost.await(() -> found.getText().toString().equals("搜索角色存在13个"));
 		assertEquals(10, list.getCount());
 		list.setSelection(9);
 		// a second relayout with the last row shown, before the page load has begun, loads no page twice
 		AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
 		scroll.onScroll(list, 0, 10, 10);
 		scroll.onScroll(list, 0, 10, 10);
-		AppHost.await(() -> list.getCount() == 12);
-		assertEquals(1, server.requests.stream().filter(p -> "萨尔".equals(p.get("q")) && "2".equals(p.get("page"))).count());
+		AppHost.await(() -> list.getCount() == 13);
+		assertEquals(1, server.requests.stream().filter(p -> "萨".equals(p.get("q")) && "2".equals(p.get("page"))).count());
 	}
 }

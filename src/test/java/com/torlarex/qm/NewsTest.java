@@ -158,6 +158,9 @@ public class NewsTest {
 		AppHost.await(() -> list.getAdapter().getCount() == 22);
 		assertEquals("4", ((NewsModel) list.getItemAtPosition(0)).getId());
 		assertEquals("3", ((NewsModel) list.getItemAtPosition(1)).getId());
+		// a tap on the footer opens nothing
+		list.performItemClick(null, 21, 21);
+		assertNull(app().getNextStartedActivity());
 	}
 
 	/** Cache lines need their four fields and count once per id; the newest id is the one asked after. */

@@ -50,13 +50,14 @@ public class FeedBackActivity extends Activity {
 		// 弹出软键盘
 		Timer timer = new Timer();
 		// The keyboard is toggled 100 ms later so the EditText is shown first. This runs on the
-		// Timer's thread, not the UI thread.
+		// Timer's thread, not the UI thread, which then ends.
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) edit
 						.getContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
 				inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				timer.cancel();
 			}
 		}, 100);
 
@@ -135,6 +136,9 @@ public class FeedBackActivity extends Activity {
 			super.onPostExecute(result);
 			if(m_pDialog!=null)
 			m_pDialog.cancel();
+			// Left with Back during the wait: there is no window for the dialog.
+			if (isFinishing())
+				return;
 			Dialog diaog = new AlertDialog.Builder(
 					FeedBackActivity.this).setTitle(
 					"提示").setMessage("已收录，感谢您的反馈。").setPositiveButton(

@@ -102,9 +102,9 @@ public class HeroAchieveActitivy extends Activity implements OnTouchListener,
 			GroupForm achieve_kinds = null, achieve_recent = null;
 
 			for (GroupForm gf : list) {
-				if (gf.type != null && gf.ahfs != null
+				if (gf.type != null && gf.ahfs != null && gf.ahfs.size() > 0
 						&& gf.type.equals("total")) {
-					// Only the first entry of the total group is used; an empty list here throws.
+					// Only the first entry of the total group is used.
 					achieve_total = gf.ahfs.get(0);
 				} else if (gf.type != null && gf.type.equals("kinds")) {
 					achieve_kinds = gf;
@@ -119,7 +119,7 @@ public class HeroAchieveActitivy extends Activity implements OnTouchListener,
 
 			// The content is expected to hold "(NN%)". For example, "12/80 (45%)" gives "45",
 			// shown as 45 of 100.
-			if (achieve_total.getContent().indexOf("%") != -1) {
+			if (achieve_total != null && achieve_total.getContent().indexOf("%") != -1) {
 				String per = achieve_total.getContent().substring(
 						achieve_total.getContent().indexOf("(") + 1,
 						achieve_total.getContent().indexOf("%)"));

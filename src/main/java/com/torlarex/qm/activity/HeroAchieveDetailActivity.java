@@ -71,7 +71,7 @@ public class HeroAchieveDetailActivity extends Activity { // 继承自Activity
 					uncomplete, this);
 			list_uncomplete.setAdapter(un_achieveList);
 			// With no completed items, the uncompleted list is shown from the start.
-			if (complete.size() == 0) {
+			if (complete == null || complete.size() == 0) {
 				list_uncomplete.setVisibility(View.VISIBLE);
 			}
 		}

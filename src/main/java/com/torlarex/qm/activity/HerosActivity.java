@@ -155,6 +155,7 @@ public class HerosActivity extends Activity {
 							text3.setText("搜索角色存在" + note.num + "个");
 						}
 						page = note.page;
+						heroname = name;
 						adapter.notifyDataSetChanged();
 						mpDialog.cancel();
 					}
@@ -232,14 +233,14 @@ public class HerosActivity extends Activity {
 							}
 							HerosActivity.this.startActivity(it);
 						} else {
-							Toast.makeText(HerosActivity.this, note.message,Toast.LENGTH_SHORT).show();
+							Toast.makeText(HerosActivity.this, note != null ? note.message : "服务器端繁忙，请您稍后再试。",Toast.LENGTH_SHORT).show();
 						}
 					}else{
 						Note note = null;
 						if (result.containsKey("note")) {
 							note = (Note) result.get("note");
 						}
-						Toast.makeText(HerosActivity.this, note.message,Toast.LENGTH_SHORT).show();
+						Toast.makeText(HerosActivity.this, note != null ? note.message : "服务器端繁忙，请您稍后再试。",Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					Toast.makeText(HerosActivity.this, "服务器端繁忙，请您稍后再试。", Toast.LENGTH_SHORT).show();
@@ -295,6 +296,8 @@ public class HerosActivity extends Activity {
 					if (listview.getFooterViewsCount() != 0)
 						listview.removeFooterView(loadingView);
 				}
+				if (msg.obj != null)
+					list.addAll((List<HeroForm>) msg.obj);
 				adapter.notifyDataSetChanged(); // 易忘点
 				break;
 
@@ -330,15 +333,15 @@ public class HerosActivity extends Activity {
 	public void updateListViewData() {
 		try {
 			HeroService hs = new HeroService();
-			// Uses the first row's name as the query, so paging continues the current search. An
-			// empty list throws, and the catch below handles it.
-			HashMap<String, Object> map = hs.getHeroMap(list.get(0).name, String.valueOf(page),Tools.getAppVersionName(this));
+			Message message = new Message();
+			// Uses the searched name as the query, so paging continues the current search.
+			HashMap<String, Object> map = hs.getHeroMap(heroname, String.valueOf(page),Tools.getAppVersionName(this));
 			if (map != null) {
 				if (map.containsKey("heros")) {
 					List<HeroForm> heros = (List<HeroForm>) map.get("heros");
-					// New rows are appended. The list view is refreshed through message 2 on
-					// myHandler.
-					list.addAll(heros);
+					// New rows are appended on the UI thread, through message 2 on myHandler, which
+					// also refreshes the list view.
+					message.obj = heros;
 					if (map.containsKey("note")) {
 						Note note = (Note) map.get("note");
 						page = note.page;
@@ -349,7 +352,6 @@ public class HerosActivity extends Activity {
 					page = 0;
 				}
 			}
-			Message message = new Message();
 			message.what = 2;
 			myHandler.sendMessage(message);
 			// loadflag is reset after both success and failure, so later scrolls can load again.

@@ -283,7 +283,8 @@ public class HistoryActivity extends Activity {
 							// Finishing means Back from the detail screen does not return here.
 							finish();
 						} else {
-							Toast.makeText(HistoryActivity.this, note.message,
+							Toast.makeText(HistoryActivity.this,
+									note != null ? note.message : "服务器端繁忙，请您稍后再试。",
 									Toast.LENGTH_SHORT).show();
 						}
 					} else {
@@ -291,7 +292,8 @@ public class HistoryActivity extends Activity {
 						if (result.containsKey("note")) {
 							note = (Note) result.get("note");
 						}
-						Toast.makeText(HistoryActivity.this, note.message,
+						Toast.makeText(HistoryActivity.this,
+								note != null ? note.message : "服务器端繁忙，请您稍后再试。",
 								Toast.LENGTH_SHORT).show();
 					}
 				} else {

@@ -122,6 +122,9 @@ public class HomePageActivity extends Activity {
 				long id) {
 			ListView listView = (ListView) parent;
 			NewsModel nm = (NewsModel) listView.getItemAtPosition(position);
+			// The loading footer has no item.
+			if (nm == null)
+				return;
 			Intent intent = new Intent();
 			intent.setClass(HomePageActivity.this, MortarActivity.class);
 			intent.putExtra("id", nm.getId());

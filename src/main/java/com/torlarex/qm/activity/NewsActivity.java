@@ -208,6 +208,9 @@ public class NewsActivity extends Activity {
 				long arg3) {
 			ListView listView = (ListView) parent;
 			NewsModel nm = (NewsModel) listView.getItemAtPosition(position);
+			// The loading footer has no item.
+			if (nm == null)
+				return;
 			Intent intent = new Intent();
 			intent.setClass(NewsActivity.this, MortarActivity.class);
 			intent.putExtra("id", nm.getId());
