@@ -50,7 +50,7 @@ public class FeedBackActivity extends Activity {
 		// 弹出软键盘
 		Timer timer = new Timer();
 		// The keyboard is toggled 100 ms later so the EditText is shown first. This runs on the
-		// Timer's thread, not the UI thread, which then ends.
+		// Timer's thread, not the UI thread, and then ends that thread.
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) edit
