@@ -1,14 +1,13 @@
 package com.torlarex.qm;
 
 import static com.torlarex.qm.HeroDetailTest.text;
+import static com.torlarex.qm.HeroDetailTest.width;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,7 +24,13 @@ import com.torlarex.qm.activity.HeroDetailTabActivity;
 import com.torlarex.qm.activity.MyApplication;
 import com.torlarex.qm.activity.R;
 import com.torlarex.qm.activity.util.MyProgress;
+import com.torlarex.qm.adapter.util.AchieveDetailListAdapter;
+import com.torlarex.qm.adapter.util.AchieveKindsListAdapter;
+import com.torlarex.qm.adapter.util.AchieveRecentListAdapter;
+import com.torlarex.qm.model.AchieveDetailForm;
+import com.torlarex.qm.model.AchieveForm;
 import com.torlarex.qm.model.GroupForm;
+import com.torlarex.qm.resources.Constant;
 import com.torlarex.qm.start.AppHost;
 import com.torlarex.qm.task.AchieveTask;
 
@@ -92,7 +97,8 @@ public class AchieveTest {
 		assertEquals("巫妖王的陨落 & 冰封王座", text(row, R.id.achieve_tl));
 		assertEquals("成就点数：15", text(row, R.id.achieve_pt));
 		assertEquals("获得日期：2011-04-18", text(row, R.id.achieve_dt));
-		assertNotNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.achieve_img)).getDrawable()).getBitmap());
+		ImageView picture = (ImageView) row.findViewById(R.id.achieve_img);
+		AppHost.await(() -> width(picture) == 32);
 		fling(recent, 250, 400);
 		assertEquals(View.VISIBLE, kinds.getVisibility());
 
@@ -189,6 +195,41 @@ public class AchieveTest {
 		groups.removeIf(group -> "total".equals(group.type));
 		page = Robolectric.buildActivity(HeroAchieveActitivy.class, intent.putExtra("groups", (Serializable) groups)).setup().get();
 		assertEquals(4, ((ListView) page.findViewById(R.id.achieve_kinds)).getCount());
+	}
+
+	@Test
+	public void reusedRowsShowNoFormerPointsPictureOrProgressAndRecentPicturesLoadOffTheUiThread() throws Exception {
+		AppHost.setUp();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ListView list = new ListView(activity);
+		List<AchieveDetailForm> afs = List.of(new AchieveDetailForm(), new AchieveDetailForm());
+		afs.get(0).point = "10";
+		afs.get(0).imgurl = Constant.wowurl + "pictures/detail-a.png";
+		AchieveDetailListAdapter details = new AchieveDetailListAdapter(activity, afs);
+		View row = details.getView(0, null, list);
+		ImageView picture = (ImageView) row.findViewById(R.id.achieve_detail_img);
+		AppHost.await(() -> width(picture) == 32);
+		// reused for one without points or picture
+		details.getView(1, row, list);
+		assertEquals("", text(row, R.id.achieve_detail_point));
+		assertEquals(48, width(picture));
+
+		// a kind whose content is no number, on a row that showed 50%
+		List<AchieveForm> kinds = List.of(new AchieveForm(), new AchieveForm());
+		kinds.get(0).content = "50%";
+		kinds.get(1).content = "";
+		AchieveKindsListAdapter kindList = new AchieveKindsListAdapter(activity, kinds);
+		View kind = kindList.getView(0, null, list);
+		kindList.getView(1, kind, list);
+		assertEquals(0, ((MyProgress) kind.findViewById(R.id.achieve_kinds_prog)).getProgress());
+
+		// a recent one's picture comes after the row is shown
+		AchieveForm recent = new AchieveForm();
+		recent.img = Constant.wowurl + "pictures/recent-a.png";
+		ImageView shown = (ImageView) new AchieveRecentListAdapter(activity, List.of(recent)).getView(0, null, list)
+				.findViewById(R.id.achieve_img);
+		assertEquals(48, width(shown));
+		AppHost.await(() -> width(shown) == 32);
 	}
 
 	private static int arrow(View group) {

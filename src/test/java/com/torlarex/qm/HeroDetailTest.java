@@ -27,11 +27,13 @@ import com.torlarex.qm.activity.HeroPetActivity;
 import com.torlarex.qm.activity.HerosActivity;
 import com.torlarex.qm.activity.R;
 import com.torlarex.qm.activity.SearchActivity;
+import com.torlarex.qm.adapter.util.HeroAttrListAdapter;
 import com.torlarex.qm.http.HttpGetMethod;
 import com.torlarex.qm.model.HeroForm;
 import com.torlarex.qm.resources.Constant;
 import com.torlarex.qm.service.HeroPetService;
 import com.torlarex.qm.start.AppHost;
+import com.torlarex.qm.util.ImageFileUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -79,6 +82,18 @@ public class HeroDetailTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
+	/** The width of the picture shown: 48 for the loading one, 32 for one from the server. */
+	static int width(ImageView picture) {
+		return ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth();
+	}
+
+	/** Waits until the picture is fetched and stored, then lets its callback run on the UI thread. */
+	static void loaded(String url, String kind) throws Exception {
+		AppHost.await(() -> ImageFileUtil.getBitmap(url, kind) != null);
+		Thread.sleep(100);
+		ShadowLooper.idleMainLooper();
+	}
+
 	private static int border(View view, int id) {
 		return ((ColorDrawable) view.findViewById(id).getBackground()).getColor();
 	}
@@ -101,6 +116,10 @@ public class HeroDetailTest {
 		AppHost.await(() -> head.getDrawable() != null);
 		assertEquals("力量:4521", ((ListView) page.findViewById(R.id.hero_attr_mian)).getItemAtPosition(1));
 		assertEquals("攻击强度:9876", ((ListView) page.findViewById(R.id.hero_attr_other)).getItemAtPosition(1));
+		// an attribute without a value shows an empty one
+		View empty = new HeroAttrListAdapter(detail, List.of("韧性:"), false).getView(0, null, null);
+		assertEquals("韧性：", text(empty, R.id.hero_attr_name));
+		assertEquals("", text(empty, R.id.hero_attr_detail));
 
 		tabs.findViewById(R.id.radio_button1).performClick();
 		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof HeroAchieveActitivy);

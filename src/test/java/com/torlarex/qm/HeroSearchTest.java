@@ -1,22 +1,30 @@
 package com.torlarex.qm;
 
+import static com.torlarex.qm.HeroDetailTest.width;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torlarex.qm.activity.HerosActivity;
 import com.torlarex.qm.activity.R;
 import com.torlarex.qm.activity.SearchActivity;
+import com.torlarex.qm.adapter.util.ImageAndTextListAdapter;
+import com.torlarex.qm.adapter.util.ImageHeroListAdapter;
 import com.torlarex.qm.model.HeroForm;
+import com.torlarex.qm.resources.Constant;
 import com.torlarex.qm.start.AppHost;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +80,32 @@ public class HeroSearchTest {
 		scroll.onScroll(list, 0, 10, 10);
 		AppHost.await(() -> list.getCount() == 13);
 		assertEquals(1, server.requests.stream().filter(p -> "萨".equals(p.get("q")) && "2".equals(p.get("page"))).count());
+	}
+
+	@Test
+	public void aReusedRowShowsTheLoadingPictureUntilItsOwnIsThere() throws Exception {
+		AppHost.setUp();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		List<HeroForm> heros = List.of(new HeroForm(), new HeroForm(), new HeroForm());
+		heros.get(0).photourl = Constant.wowurl + "pictures/hero-a.png";
+		heros.get(1).photourl = Constant.wowurl + "pictures/hero-b.png";
+		heros.get(2).photourl = "";
+		ListView list = new ListView(activity);
+		ImageHeroListAdapter adapter = new ImageHeroListAdapter(activity, heros, list);
+		View row = adapter.getView(0, null, list);
+		ImageView picture = (ImageView) row.findViewById(R.id.image4);
+		AppHost.await(() -> width(picture) == 32);
+		// reused while its picture loads, then for a hero without one
+		adapter.getView(1, row, list);
+		assertEquals(48, width(picture));
+		adapter.getView(2, row, list);
+		HeroDetailTest.loaded(heros.get(1).photourl, "hero");
+		assertEquals(48, width(picture));
+
+		// the drawable-based list, on a row that shows a picture, for a hero whose picture is not there
+		adapter.getView(0, row, list);
+		assertEquals(32, width(picture));
+		new ImageAndTextListAdapter(activity, heros, list).getView(1, row, list);
+		assertEquals(48, width(picture));
 	}
 }

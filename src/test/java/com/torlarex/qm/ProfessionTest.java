@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,10 @@ import com.torlarex.qm.activity.MainTabActivity;
 import com.torlarex.qm.activity.ProfessionalActivity;
 import com.torlarex.qm.activity.Professional_InterActivity;
 import com.torlarex.qm.activity.R;
+import com.torlarex.qm.adapter.util.ProfessionalListAdapter;
 import com.torlarex.qm.bean.ProfessionalDetailModel;
 import com.torlarex.qm.bean.ProfessionalsModel;
+import com.torlarex.qm.resources.Constant;
 import com.torlarex.qm.start.AppHost;
 
 import java.util.ArrayList;
@@ -73,6 +76,29 @@ public class ProfessionTest {
 		assertEquals("召唤一只水元素为你作战。", params.get(frost + 1));
 		int arcane = params.indexOf("奥术");
 		assertEquals(List.of("奥术冲击:", "对目标造成奥术伤害。"), params.subList(arcane + 1, arcane + 3));
+	}
+
+	@Test
+	public void aReusedRowShowsNeitherItsFormerPictureNorOneThatArrivesLate() throws Exception {
+		AppHost.setUp();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		List<ProfessionalDetailModel> pfs = new ArrayList<ProfessionalDetailModel>();
+		for (String uri : List.of(Constant.wowurl + "pictures/prof-a.png", Constant.wowurl + "pictures/prof-b.png", "")) {
+			ProfessionalDetailModel pfdm = new ProfessionalDetailModel();
+			pfdm.setImgUri(uri);
+			pfs.add(pfdm);
+		}
+		ListView list = new ListView(activity);
+		ProfessionalListAdapter adapter = new ProfessionalListAdapter(activity, pfs, list);
+		View row = adapter.getView(0, null, list);
+		ImageView picture = (ImageView) row.findViewById(R.id.professional_img);
+		AppHost.await(picture::getDrawable);
+		// reused while its picture loads, then for a profession without one
+		adapter.getView(1, row, list);
+		assertNull(picture.getDrawable());
+		adapter.getView(2, row, list);
+		HeroDetailTest.loaded(pfs.get(1).getImgUri(), "prof");
+		assertNull(picture.getDrawable());
 	}
 
 	@Test

@@ -57,10 +57,12 @@ public class AchieveDetailListAdapter extends ArrayAdapter<AchieveDetailForm> {
 				}
 			}
 
-			// When the point is null or "0", the point text is not set at all.
+			// When the point is null or "0", the point text is cleared.
 			if (af.getPoint() != null && !af.getPoint().equals("0")) {
 				aview.getPoint().setText(af.getPoint());
 				aview.getPoint().setTextColor(Color.parseColor("#E2B022"));
+			} else {
+				aview.getPoint().setText("");
 			}
 			if (af.getContent() != null) {
 				aview.getContent().setText(af.getContent());
@@ -89,8 +91,11 @@ public class AchieveDetailListAdapter extends ArrayAdapter<AchieveDetailForm> {
 				aview.getDate().setVisibility(View.GONE);
 			}
 
-			// Only URLs containing "http" are loaded, under the "achieve" key. Otherwise the image
-			// view is left as it is.
+			// Only URLs containing "http" are loaded, under the "achieve" key. Until then, and for
+			// other URLs, the row shows the loading picture; its tag holds the URL so that a late
+			// callback for a reused row's former item is dropped.
+			aview.getImage().setImageResource(R.drawable.loading_img_bg);
+			aview.getImage().setTag(af.getImgurl());
 			if (af.getImgurl() != null && af.getImgurl().contains("http")) {
 				asyncImageLoader.loadBitmap(aview.getImage(), af.getImgurl(),
 						new ImageCallBack() {
@@ -98,7 +103,9 @@ public class AchieveDetailListAdapter extends ArrayAdapter<AchieveDetailForm> {
 							@Override
 							public void imageLoad(ImageView imageView,
 									Bitmap bitmap) {
-								imageView.setImageBitmap(bitmap);
+								if (af.getImgurl().equals(imageView.getTag())) {
+									imageView.setImageBitmap(bitmap);
+								}
 							}
 						}, "achieve");
 			}

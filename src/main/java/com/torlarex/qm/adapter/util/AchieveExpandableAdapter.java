@@ -156,17 +156,17 @@ public class AchieveExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * This checks alf before progress, while getChildView checks progress first. When both are
-	 * set, there are alf.size() rows and each one draws the progress bar.
+	 * Like getChildView, this checks progress before alf: a group with progress has its one
+	 * progress row, whatever its alf holds.
 	 */
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		int code = 0;
-		if (groups.get(groupPosition).alf != null) {
-			code = groups.get(groupPosition).alf.size();
-		} else if (groups.get(groupPosition).progress != null
+		if (groups.get(groupPosition).progress != null
 				&& groups.get(groupPosition).progress.length() > 0) {
 			code = 1;
+		} else if (groups.get(groupPosition).alf != null) {
+			code = groups.get(groupPosition).alf.size();
 		} else {
 			code = 0;
 		}

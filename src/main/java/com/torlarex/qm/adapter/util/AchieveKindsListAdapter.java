@@ -45,14 +45,18 @@ public class AchieveKindsListAdapter extends ArrayAdapter<AchieveForm> {
 				aview.getKind_text().setTextColor(Color.parseColor("#C09A66"));
 			}
 			if (af.getContent() != null) {
-				// Content containing "%" is parsed by Tools.getProper. Anything else must be a
-				// plain integer such as "45", or Integer.parseInt throws NumberFormatException.
+				// Content containing "%" is parsed by Tools.getProper. Anything else is read as a
+				// plain integer such as "45"; empty or other text gives 0.
 				if (af.getContent().indexOf("%") != -1) {
 					aview.getKind_prog().setProgress(
 							Tools.getProper(af.getContent()));
 				} else {
-					aview.getKind_prog()
-							.setProgress(Integer.parseInt(af.getContent()));
+					try {
+						aview.getKind_prog()
+								.setProgress(Integer.parseInt(af.getContent()));
+					} catch (NumberFormatException e) {
+						aview.getKind_prog().setProgress(0);
+					}
 				}
 				// The raw content string is also handed to the bar for display, in either case.
 				aview.getKind_prog().setContent(af.getContent());

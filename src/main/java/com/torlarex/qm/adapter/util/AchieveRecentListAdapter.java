@@ -7,10 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 
 import com.torlarex.qm.activity.R;
 import com.torlarex.qm.model.AchieveForm;
-import com.torlarex.qm.util.ImageTools;
+import com.torlarex.qm.util.AsyncBitmapLoader;
+import com.torlarex.qm.util.AsyncBitmapLoader.ImageCallBack;
 import com.torlarex.qm.view.AchieveRecentView;
 
 import java.util.List;
@@ -20,6 +22,8 @@ import java.util.List;
  * view's tag.
  */
 public class AchieveRecentListAdapter extends ArrayAdapter<AchieveForm> {
+
+	private AsyncBitmapLoader asyncImageLoader = new AsyncBitmapLoader();
 
 	public AchieveRecentListAdapter(Activity activity, List<AchieveForm> afs) {
 		super(activity, 0, afs);
@@ -58,12 +62,23 @@ public class AchieveRecentListAdapter extends ArrayAdapter<AchieveForm> {
 				aview.getRecent_dt().setText("获得日期：" + af.getDate());
 				aview.getRecent_dt().setTextColor(Color.parseColor("#714017"));
 			}
-			// Unlike the other adapters, the image comes straight from ImageTools.getBitmapFromUrl
-			// rather than AsyncBitmapLoader. When img is null, the image view keeps whatever
-			// bitmap it already had.
+			// As in the other adapters, AsyncBitmapLoader fetches the image off the UI thread. Until
+			// then, and when img is null, the row shows the loading picture; its tag holds the
+			// address so that a late callback for a reused row's former item is dropped.
+			aview.getRecent_img().setImageResource(R.drawable.loading_img_bg);
+			aview.getRecent_img().setTag(af.img);
 			if (af.img != null) {
-				Bitmap bitmap = ImageTools.getBitmapFromUrl(af.img);
-				aview.getRecent_img().setImageBitmap(bitmap);
+				asyncImageLoader.loadBitmap(aview.getRecent_img(), af.img,
+						new ImageCallBack() {
+
+							@Override
+							public void imageLoad(ImageView imageView,
+									Bitmap bitmap) {
+								if (af.img.equals(imageView.getTag())) {
+									imageView.setImageBitmap(bitmap);
+								}
+							}
+						}, "achieve");
 			}
 		}
 		return rowView;

@@ -43,10 +43,10 @@ public class HeroAttrListAdapter extends ArrayAdapter<String>
 		String entry = getItem(position);
 		
 		// Entries with a colon render as name and detail: "力量:120" shows "力量：" (full-width colon)
-		// and "120". Entries without one become headers.
+		// and "120", "力量:" an empty detail. Entries without one become headers.
 		if (entry != null && entry.contains(":"))
 		{
-			String[] result = entry.split(":");
+			String[] result = entry.split(":", -1);
 			
 			aview.getName().setText(result[0]+"："); 
 			aview.getName().setTextColor(Color.parseColor("#C09A67"));

@@ -60,6 +60,7 @@ public class ImageAndTextListAdapter extends ArrayAdapter<HeroForm>
 		// recycled row carries the new address, so a result for its old address no longer matches
 		// it.
 		imageView.setTag(imageUrl);  //为ImageView设置标记，回调时按地址找回对应的ImageView
+		imageView.setImageResource(R.drawable.loading_img_bg);
         //调用加载图片资源的函数，已缓存时直接返回Drawable
 		Drawable cacheImage = asyncImageLoader.loadDrawable(imageUrl,
 				new AsyncDrawableLoader.ImageCallback()
@@ -82,8 +83,8 @@ public class ImageAndTextListAdapter extends ArrayAdapter<HeroForm>
 					}
 
 				});
-		// A non-null return is already available and is shown at once. Otherwise the callback
-		// above sets the image later.
+		// A non-null return is already available and is shown at once. Otherwise the row shows
+		// the loading picture until the callback above sets the image.
 		if(cacheImage != null)
 		{
 			imageView.setImageDrawable(cacheImage);

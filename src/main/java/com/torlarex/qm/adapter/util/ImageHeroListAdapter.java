@@ -56,8 +56,11 @@ public class ImageHeroListAdapter extends ArrayAdapter<HeroForm>
 		
 		ImageView imageView = viewCache.getImageView();
 		Bitmap bitmap = null;
-		// Only addresses containing "http" are requested. For others, bitmap stays null and the
-		// row's image is not set here.
+		// Only addresses containing "http" are requested. Until the bitmap is there, and for other
+		// addresses, the row shows the loading picture; its tag holds the address so that a late
+		// callback for a reused row's former hero is dropped.
+		imageView.setImageResource(R.drawable.loading_img_bg);
+		imageView.setTag(hero.photourl);
 		if(hero.photourl.contains("http")) 
 		{
 			bitmap = asyncImageLoader.loadBitmap(imageView,hero.photourl,	  
@@ -65,7 +68,10 @@ public class ImageHeroListAdapter extends ArrayAdapter<HeroForm>
 			{					
 							@Override
 					        public void imageLoad(ImageView imageView, Bitmap bitmap) {  
-							   imageView.setImageBitmap(bitmap); 
+							   if(hero.photourl.equals(imageView.getTag()))
+							   {
+								   imageView.setImageBitmap(bitmap); 
+							   }
 					        }					
 			},"hero");  	  
 		}

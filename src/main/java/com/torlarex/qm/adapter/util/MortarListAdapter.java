@@ -66,12 +66,18 @@ public class MortarListAdapter extends ArrayAdapter<MortarModel>
 			para.height = width  ;
 			
 			aview.getImgView().setLayoutParams(para); 
+			// The tag holds the address so that a late callback for a reused row's former picture
+			// is dropped.
+			aview.getImgView().setTag(mm.getImg());
 			Bitmap bitmap = asyncImageLoader.loadBitmap(aview.getImgView(),mm.getImg(),
 					new AsyncBitmapLoader.ImageCallBack()
 					{  
 						@Override
 				        public void imageLoad(ImageView imageView, Bitmap bitmap) {  
-						   imageView.setImageBitmap(bitmap); 
+						   if(mm.getImg().equals(imageView.getTag()))
+						   {
+							   imageView.setImageBitmap(bitmap); 
+						   }
 				        }  
 				
 					}

@@ -48,14 +48,19 @@ public class ProfessionalListAdapter extends ArrayAdapter<ProfessionalDetailMode
 		Bitmap bitmap = null;
 		ImageView imageView = viewCache.getImageView();
 		// Only URIs containing "http" are requested. A non-null return is shown immediately, and
-		// otherwise the callback sets the image later.
+		// otherwise the callback sets the image later. A reused row is cleared first, and its tag
+		// holds the URI so that a late callback for the row's former item is dropped.
+		imageView.setImageDrawable(null);
+		imageView.setTag(pfdm.getImgUri());
 		if(pfdm.getImgUri().contains("http")){
 			bitmap = asyncImageLoader.loadBitmap(imageView,pfdm.getImgUri(),	  
 					new com.torlarex.qm.util.AsyncBitmapLoader.ImageCallBack()
 			{					
 					@Override
 			        public void imageLoad(ImageView imageView, Bitmap bitmap) {  
-					   imageView.setImageBitmap(bitmap); 
+					   if(pfdm.getImgUri().equals(imageView.getTag())){
+						   imageView.setImageBitmap(bitmap); 
+					   }
 			        }					
 			},"prof");
 		}
