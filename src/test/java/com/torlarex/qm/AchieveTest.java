@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import wowserver.WowServer;
 
 /**
- * J6: the 成就 tab of a character's detail shows the totals and kinds, a fling the recent ones; a
+ * The 成就 tab of a character's detail shows the totals and kinds, a fling the recent ones; a
  * kind opens its completed and uncompleted achievements.
  */
 @RunWith(RobolectricTestRunner.class)

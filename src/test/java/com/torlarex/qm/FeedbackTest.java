@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import wowserver.WowServer;
 
-/** J11: 我的 → 意见反馈 posts the text to the server and thanks; an empty text sends nothing. */
+/** 我的 → 意见反馈 posts the text to the server and thanks; an empty text sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

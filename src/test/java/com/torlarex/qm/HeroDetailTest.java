@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3, J4, J7: a row of HerosActivity opens the character's detail tabs; a slot shows its item's
+ * A row of HerosActivity opens the character's detail tabs; a slot shows its item's
  * tooltip; the character picture opens the pets.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: HeroMainActivity, started with a character's extras, switches 详情 and 成就 by its menu bar. */
+/** HeroMainActivity, started with a character's extras, switches 详情 and 成就 by its menu bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HeroMainTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import wowserver.WowServer;
 
 /**
- * J2: 查询's box and button open HerosActivity, which lists the name on every server and pages to
+ * 查询's box and button open HerosActivity, which lists the name on every server and pages to
  * the end; an unknown name toasts, an empty one opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)

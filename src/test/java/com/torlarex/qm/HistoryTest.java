@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5: 收藏 saves a character once; after a restart 我的 → 历史 lists the saved ones, a tap opens one,
+ * 收藏 saves a character once; after a restart 我的 → 历史 lists the saved ones, a tap opens one,
  * 删除 removes one from the file and the list, and removing the last closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)

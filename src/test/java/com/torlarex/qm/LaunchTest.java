@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: the splash reads the saved characters and opens the three tabs, switched by the bottom bar. */
+/** The splash reads the saved characters and opens the three tabs, switched by the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -56,7 +56,7 @@ public class LaunchTest {
 		assertEquals(View.VISIBLE, current.findViewById(R.id.historyImage).getVisibility());
 	}
 
-	/** J15: Back on 查询, 职业, 我的 and the news list asks before exiting; 取消 keeps the app open. */
+	/** Back on 查询, 职业, 我的 and the news list asks before exiting; 取消 keeps the app open. */
 	@Test
 	public void backAsksBeforeExitingAndCancelKeepsTheAppOpen() throws Exception {
 		MainTabActivity tabs = AppHost.launch();

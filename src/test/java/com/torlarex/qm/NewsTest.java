@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import wowserver.WowServer;
 
 /**
- * J9, J10: the news list shows the cached items, then the newer ones on top, and caches them; an
+ * The news list shows the cached items, then the newer ones on top, and caches them; an
  * item shows its pictures one by one, a picture opens full screen.
  */
 @RunWith(RobolectricTestRunner.class)

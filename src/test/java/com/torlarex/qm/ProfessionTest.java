@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the 职业 tab lists the professions; a tap shows one's changes and grouped attributes. */
+/** The 职业 tab lists the professions; a tap shows one's changes and grouped attributes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfessionTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import wowserver.WowServer;
 
-/** J13, J14: 我的 shows the coins and the offer list; 清除缓存 deletes the cached pictures. */
+/** 我的 shows the coins and the offer list; 清除缓存 deletes the cached pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import wowserver.WowServer;
 
 /**
- * J12: the silent check at start and 我的 → 检查更新 offer the newer version; with the newest one
+ * The silent check at start and 我的 → 检查更新 offer the newer version; with the newest one
  * 检查更新 says so.
  */
 @RunWith(RobolectricTestRunner.class)
