@@ -152,18 +152,15 @@ public class HeroMainActivity extends TabActivity {
 		// forwarded as null. The order of addTab sets the tab indexes used by the menu.
 		Intent intent = getIntent();
 
-		Intent intent1 = null;
-		TabHost.TabSpec spec = null;
-		intent1 = new Intent(this, HeroDetailActivity.class);
+		Intent intent1 = new Intent(this, HeroDetailActivity.class);
 		intent1.putExtra("list_equip", intent.getSerializableExtra("list_equip"));
 		intent1.putExtra("type", intent.getSerializableExtra("type"));
 		intent1.putExtra("ha", intent.getSerializableExtra("ha"));
-		spec = myTabHost.newTabSpec("tab1").setIndicator("详情")
+		TabHost.TabSpec spec = myTabHost.newTabSpec("tab1").setIndicator("详情")
 				.setContent(intent1);
 		myTabHost.addTab(spec);
 
-		Intent intent2 = null;
-		intent2 = new Intent(this, HeroAchieveActitivy.class);
+		Intent intent2 = new Intent(this, HeroAchieveActitivy.class);
 		intent2.putExtra("list_equip", intent.getSerializableExtra("list_equip"));
 		intent2.putExtra("type", intent.getSerializableExtra("type"));
 		intent2.putExtra("ha", intent.getSerializableExtra("ha"));

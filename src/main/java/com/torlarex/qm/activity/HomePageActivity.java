@@ -224,10 +224,8 @@ public class HomePageActivity extends Activity {
 
 		@Override
 		protected HashMap<String, Object> doInBackground(String... arg0) {
-			HashMap<String, Object> map;
 			NewsService hs = new NewsService();
-			map = hs.getHeroMap(id, null);
-			return map;
+			return hs.getHeroMap(id, null);
 		}
 
 		@Override

@@ -88,12 +88,7 @@ public class ProfessionalActivity extends Activity {
 
 		@Override
 		protected ProfessionalsModel doInBackground(String... params) {
-			ProfessionalsModel pfsm = ProfessionalsService
-					.getPfs(ProfessionalActivity.this);
-			if (pfsm == null) {
-				pfsm = null;
-			}
-			return pfsm;
+			return ProfessionalsService.getPfs(ProfessionalActivity.this);
 		}
 
 		@Override

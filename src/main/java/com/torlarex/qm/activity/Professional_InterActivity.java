@@ -75,14 +75,11 @@ public class Professional_InterActivity extends Activity {
 					Iterator<Map.Entry<String, List<ProfAttrModel>>> it = map
 							.entrySet().iterator();
 					while (it.hasNext()) {
-						@SuppressWarnings("rawtypes")
-						Map.Entry entry = (Map.Entry) it.next();
-						@SuppressWarnings("unchecked")
-						List<ProfAttrModel> pms = (List<ProfAttrModel>) entry
-								.getValue();
+						Map.Entry<String, List<ProfAttrModel>> entry = it.next();
+						List<ProfAttrModel> pms = entry.getValue();
 						if (pms != null && pms.size() > 0) {
 							layout_params.addView(getTextViewByTitle(
-									(String) entry.getKey(), "#DF062E", 16));
+									entry.getKey(), "#DF062E", 16));
 							for (ProfAttrModel pm : pms) {
 								LinearLayout layout = new LinearLayout(this);
 								layout.setLayoutParams(getLayoutParams(Gravity.FILL_HORIZONTAL));

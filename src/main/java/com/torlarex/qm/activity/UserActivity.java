@@ -269,7 +269,7 @@ public class UserActivity extends Activity implements UpdateScordNotifier {
 				// A score of 0 is skipped, so the displayed coin count and the application's
 				// Jbcount keep their last values. type and changeScore are sent but never read
 				// here.
-				if ((int) msg.getData().getInt("currentScore") != 0) {
+				if (msg.getData().getInt("currentScore") != 0) {
 					jb = msg.getData().getInt("currentScore");
 					jbTextView.setText(jb + "");
 					myApplication.setJbcount(jb);
@@ -278,11 +278,8 @@ public class UserActivity extends Activity implements UpdateScordNotifier {
 			case message_failed:
 				// The toast shows type, then the prepared text. For example, type 2, code 500 and
 				// error "x" give "2-[updateScoreFailed]: 500/x".
-				Toast.makeText(
-						UserActivity.this,
-						new StringBuilder(String.valueOf(msg.arg1)).append("-")
-								.append(msg.obj).toString(), Toast.LENGTH_LONG)
-						.show();
+				Toast.makeText(UserActivity.this, msg.arg1 + "-" + msg.obj,
+						Toast.LENGTH_LONG).show();
 				break;
 			}
 			super.handleMessage(msg);

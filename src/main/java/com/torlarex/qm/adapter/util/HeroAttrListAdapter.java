@@ -66,7 +66,7 @@ public class HeroAttrListAdapter extends ArrayAdapter<String>
 			//没有冒号的条目作为标题显示
 			aview.getName().setText(entry);
 			aview.getName().setTextColor(Color.parseColor("#FFFFFF"));
-			aview.getName().setTextSize((float)17);
+			aview.getName().setTextSize(17);
 			aview.getDetail().setVisibility(View.GONE);
 		}
 		return rowView;

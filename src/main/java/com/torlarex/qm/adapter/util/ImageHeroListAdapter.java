@@ -64,7 +64,7 @@ public class ImageHeroListAdapter extends ArrayAdapter<HeroForm>
 		if(hero.photourl.contains("http")) 
 		{
 			bitmap = asyncImageLoader.loadBitmap(imageView,hero.photourl,	  
-					new com.torlarex.qm.util.AsyncBitmapLoader.ImageCallBack()  
+					new AsyncBitmapLoader.ImageCallBack()  
 			{					
 							@Override
 					        public void imageLoad(ImageView imageView, Bitmap bitmap) {  
@@ -94,53 +94,53 @@ public class ImageHeroListAdapter extends ArrayAdapter<HeroForm>
 			if(hero.getLevel().contains("圣骑士"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#FF95CA"));
+				textView.setTextColor(Color.parseColor("#FF95CA"));
 				
 			}else if(hero.getLevel().contains("术士"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#d3a4ff"));
+				textView.setTextColor(Color.parseColor("#d3a4ff"));
 				
 			}else if(hero.getLevel().contains("战士"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#FFD1A4"));
+				textView.setTextColor(Color.parseColor("#FFD1A4"));
 				
 			}else if(hero.getLevel().contains("德鲁伊"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#FF8000"));
+				textView.setTextColor(Color.parseColor("#FF8000"));
 				
 			}else if(hero.getLevel().contains("猎人"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#B7FF4A"));
+				textView.setTextColor(Color.parseColor("#B7FF4A"));
 				
 			}else if(hero.getLevel().contains("牧师"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#FFFFFF"));
+				textView.setTextColor(Color.parseColor("#FFFFFF"));
 				
 			}else if(hero.getLevel().contains("法师"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#00FFFF"));
+				textView.setTextColor(Color.parseColor("#00FFFF"));
 				
 			}else if(hero.getLevel().contains("潜行者"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#FFFF37"));
+				textView.setTextColor(Color.parseColor("#FFFF37"));
 				
 			}else if(hero.getLevel().contains("萨满"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#0000C6"));
+				textView.setTextColor(Color.parseColor("#0000C6"));
 				
 			}
 			else if(hero.getLevel().contains("死亡骑士"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#AE0000"));
+				textView.setTextColor(Color.parseColor("#AE0000"));
 				
 			}
 		}
@@ -155,53 +155,53 @@ public class ImageHeroListAdapter extends ArrayAdapter<HeroForm>
 			if(hero.getProfessional().equals("圣骑士"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#FF95CA"));
+				textView.setTextColor(Color.parseColor("#FF95CA"));
 				
 			}else if(hero.getProfessional().equals("术士"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#d3a4ff"));
+				textView.setTextColor(Color.parseColor("#d3a4ff"));
 				
 			}else if(hero.getProfessional().equals("战士"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#FFD1A4"));
+				textView.setTextColor(Color.parseColor("#FFD1A4"));
 				
 			}else if(hero.getProfessional().equals("德鲁伊"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#FF8000"));
+				textView.setTextColor(Color.parseColor("#FF8000"));
 				
 			}else if(hero.getProfessional().equals("猎人"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#B7FF4A"));
+				textView.setTextColor(Color.parseColor("#B7FF4A"));
 				
 			}else if(hero.getProfessional().equals("牧师"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#FFFFFF"));
+				textView.setTextColor(Color.parseColor("#FFFFFF"));
 				
 			}else if(hero.getProfessional().equals("法师"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#00FFFF"));
+				textView.setTextColor(Color.parseColor("#00FFFF"));
 				
 			}else if(hero.getProfessional().equals("潜行者"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#FFFF37"));
+				textView.setTextColor(Color.parseColor("#FFFF37"));
 				
 			}else if(hero.getProfessional().equals("萨满"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#0000C6"));
+				textView.setTextColor(Color.parseColor("#0000C6"));
 				
 			}
 			else if(hero.getProfessional().equals("死亡骑士"))
 			{
 			
-				((TextView) textView).setTextColor(Color.parseColor("#AE0000"));
+				textView.setTextColor(Color.parseColor("#AE0000"));
 				
 			}
 		}

@@ -109,7 +109,7 @@ public class MortarListAdapter extends ArrayAdapter<MortarModel>
 						// through myApplication. It is stored before startActivity.
 						myApplication.setMortar_bitmap(bmp);
 						
-						((MortarListAdapter)MortarListAdapter.this).getContext().startActivity(intent);
+						getContext().startActivity(intent);
 					}
 					
 				}

@@ -54,7 +54,7 @@ public class ProfessionalListAdapter extends ArrayAdapter<ProfessionalDetailMode
 		imageView.setTag(pfdm.getImgUri());
 		if(pfdm.getImgUri().contains("http")){
 			bitmap = asyncImageLoader.loadBitmap(imageView,pfdm.getImgUri(),	  
-					new com.torlarex.qm.util.AsyncBitmapLoader.ImageCallBack()
+					new AsyncBitmapLoader.ImageCallBack()
 			{					
 					@Override
 			        public void imageLoad(ImageView imageView, Bitmap bitmap) {  
@@ -67,7 +67,7 @@ public class ProfessionalListAdapter extends ArrayAdapter<ProfessionalDetailMode
 		if(bitmap != null){
 			imageView.setImageBitmap(bitmap);
 		}
-		((ProfessionalListView)viewCache).getNameView().setText(pfdm.getName());
+		viewCache.getNameView().setText(pfdm.getName());
 
 		return rowView;
 	}
