@@ -109,7 +109,8 @@ public class FeedBackActivity extends Activity {
 			// 关闭屏幕键盘
 			final InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 	        inputManager.hideSoftInputFromWindow(
-	        		FeedBackActivity.this.getCurrentFocus().getWindowToken(), 2); 
+	        		FeedBackActivity.this.getCurrentFocus().getWindowToken(),
+	        		InputMethodManager.HIDE_NOT_ALWAYS);
 			m_pDialog = new ProgressDialog(FeedBackActivity.this);
 			m_pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			m_pDialog.setTitle("提示");

@@ -278,8 +278,7 @@ public class HerosActivity extends Activity {
 					hpk.execute();
 				}
 			}else{
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(HerosActivity.this, "您的网络不稳定，请检查您的网络！", 0).show();
+				Toast.makeText(HerosActivity.this, "您的网络不稳定，请检查您的网络！", Toast.LENGTH_SHORT).show();
 			}
 
 		}

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 public class SharedServer extends Activity {
 	public void addValue(String key, String value) {
-		// Mode 0 gives private preferences tied to this activity. getValue returns null for a key
+		// MODE_PRIVATE gives preferences tied to this activity. getValue returns null for a key
 		// that was never stored.
-		SharedPreferences mUiState = getPreferences(0);
+		SharedPreferences mUiState = getPreferences(MODE_PRIVATE);
 		SharedPreferences.Editor ed = mUiState.edit();
 		ed.putString(key, value);
 		ed.commit();
@@ -15,7 +15,7 @@ public class SharedServer extends Activity {
 	}
 
 	public String getValue(String key) {
-		SharedPreferences mUiState = getPreferences(0);
+		SharedPreferences mUiState = getPreferences(MODE_PRIVATE);
 		String value = mUiState.getString(key, null);
 		return value;
 
