@@ -82,12 +82,12 @@ public class HistoryTest {
 	@Test
 	public void theFileIsNullUntilWrittenAndDeletesOnlyTheEqualLine() {
 		assertNull(HeroFileUtil.readFileByLines("hero.txt"));
-		HeroFileUtil.deteleFile("白银之手@@萨尔", "hero.txt");
+		HeroFileUtil.deleteFile("白银之手@@萨尔", "hero.txt");
 		assertNull(HeroFileUtil.readFileByLines("hero.txt"));
 		for (String hero : new String[] { "白银之手@@萨尔", "白银之手@@萨尔之子", "燃烧之刃@@萨尔", "白银之手@@萨尔" }) {
 			HeroFileUtil.writeFile(hero, "hero.txt");
 		}
-		HeroFileUtil.deteleFile("白银之手@@萨尔", "hero.txt");
+		HeroFileUtil.deleteFile("白银之手@@萨尔", "hero.txt");
 		assertEquals(Arrays.asList("白银之手@@萨尔之子", "燃烧之刃@@萨尔"), HeroFileUtil.readFileByLines("hero.txt"));
 	}
 }

@@ -140,7 +140,7 @@ public class FeedBackActivity extends Activity {
 			// Left with Back during the wait: there is no window for the dialog.
 			if (isFinishing())
 				return;
-			Dialog diaog = new AlertDialog.Builder(
+			Dialog dialog = new AlertDialog.Builder(
 					FeedBackActivity.this).setTitle(
 					"提示").setMessage("已收录，感谢您的反馈。").setPositiveButton(
 					"确定", new DialogInterface.OnClickListener() {
@@ -152,7 +152,7 @@ public class FeedBackActivity extends Activity {
 							back();
 						}
 					}).create();
-			diaog.show();
+			dialog.show();
 		}
 	}
 	

@@ -253,10 +253,9 @@ public class HeroAchieveActitivy extends Activity implements OnTouchListener,
 
 	private GestureDetector mGestureDetector;
 	/**
-	 * Despite the name, this is compared with horizontal distance. Both thresholds are raw pixels,
-	 * not density-scaled.
+	 * Both thresholds are raw pixels, not density-scaled.
 	 */
-	private int verticalMinDistance = 120;
+	private int horizontalMinDistance = 120;
 	private int minVelocity = 20;
 
 	@Override
@@ -272,13 +271,13 @@ public class HeroAchieveActitivy extends Activity implements OnTouchListener,
 			float velocityY) {
 		// Swiping left by more than 120 px at over 20 px/s shows the recent list, for example from
 		// x=400 to x=250 (150 px). Swiping right shows the kinds list again.
-		if (e1.getX() - e2.getX() > verticalMinDistance
+		if (e1.getX() - e2.getX() > horizontalMinDistance
 				&& Math.abs(velocityX) > minVelocity) {
 			if (achieve_recent_listview != null && achieve_recent_listview.getVisibility()==View.GONE) {
 				achieve_kind_listview.setVisibility(View.GONE);
 				achieve_recent_listview.setVisibility(View.VISIBLE);
 			}
-		} else if (e2.getX() - e1.getX() > verticalMinDistance
+		} else if (e2.getX() - e1.getX() > horizontalMinDistance
 				&& Math.abs(velocityX) > minVelocity) {
 			if (achieve_kind_listview != null && achieve_kind_listview.getVisibility()==View.GONE) {
 				achieve_recent_listview.setVisibility(View.GONE);

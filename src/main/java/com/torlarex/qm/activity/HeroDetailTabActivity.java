@@ -11,9 +11,9 @@ import android.widget.TabHost;
 public class HeroDetailTabActivity extends TabActivity implements OnCheckedChangeListener{
 	private TabHost mTabHost;
 	private RadioGroup mainTab;
-	private Intent hotelIntent;
-    private static final String TAB_TAG_HOME = "tab_tag_hotel";
-    private static final String TAB_TAG_NEWS = "tab_tag_achieve";
+	private Intent equipIntent;
+    private static final String TAB_TAG_EQUIP = "tab_tag_hotel";
+    private static final String TAB_TAG_ACHIEVE = "tab_tag_achieve";
     private Intent achieveIntent;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -35,12 +35,12 @@ public class HeroDetailTabActivity extends TabActivity implements OnCheckedChang
 	 */
 	private void prepareIntent() {
 		Intent ys = this.getIntent();
-		hotelIntent = new Intent(this, HeroDetailActivity.class);
-		hotelIntent.putExtra("list_equip",ys.getSerializableExtra("list_equip"));
+		equipIntent = new Intent(this, HeroDetailActivity.class);
+		equipIntent.putExtra("list_equip",ys.getSerializableExtra("list_equip"));
 		// "type" is a String, which is Serializable, so HeroAchieveActitivy can still read it with
 		// getStringExtra.
-		hotelIntent.putExtra("type",ys.getSerializableExtra("type"));
-		hotelIntent.putExtra("ha",ys.getSerializableExtra("ha"));
+		equipIntent.putExtra("type",ys.getSerializableExtra("type"));
+		equipIntent.putExtra("ha",ys.getSerializableExtra("ha"));
 		
 		achieveIntent = new Intent(this, HeroAchieveActitivy.class);
 		achieveIntent.putExtra("type",ys.getSerializableExtra("type"));
@@ -53,9 +53,9 @@ public class HeroDetailTabActivity extends TabActivity implements OnCheckedChang
         TabHost localTabHost = this.mTabHost;
         // The first tab added is current by default. The tags must match those used in
         // onCheckedChanged.
-        localTabHost.addTab(buildTabSpec(TAB_TAG_HOME, R.string.hero_equip,
-                R.drawable.icon_1_n, hotelIntent));
-        localTabHost.addTab(buildTabSpec(TAB_TAG_NEWS, R.string.hero_achieve,
+        localTabHost.addTab(buildTabSpec(TAB_TAG_EQUIP, R.string.hero_equip,
+                R.drawable.icon_1_n, equipIntent));
+        localTabHost.addTab(buildTabSpec(TAB_TAG_ACHIEVE, R.string.hero_achieve,
                 R.drawable.icon_2_n, achieveIntent));
     }
 	
@@ -70,10 +70,10 @@ public class HeroDetailTabActivity extends TabActivity implements OnCheckedChang
 		// Any other checked id leaves the current tab unchanged.
 		switch (checkedId) {
         case R.id.radio_button0:
-        	this.mTabHost.setCurrentTabByTag(TAB_TAG_HOME);
+        	this.mTabHost.setCurrentTabByTag(TAB_TAG_EQUIP);
             break;
         case R.id.radio_button1:
-        	this.mTabHost.setCurrentTabByTag(TAB_TAG_NEWS);
+        	this.mTabHost.setCurrentTabByTag(TAB_TAG_ACHIEVE);
             break;
         default: break;
 		}

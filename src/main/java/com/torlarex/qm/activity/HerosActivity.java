@@ -78,11 +78,11 @@ public class HerosActivity extends Activity {
 		text3 = (TextView) findViewById(R.id.text3);
 		edit1 = (AutoCompleteTextView) findViewById(R.id.edit1);
 		button1 = (ImageButton) findViewById(R.id.button1);
-		button1.setOnClickListener(butotnListener);
+		button1.setOnClickListener(buttonListener);
 		adapter = new ImageHeroListAdapter(HerosActivity.this, list, listview);
 		listview.setAdapter(adapter);
 		listview.setOnItemClickListener(listListener);
-		listview.setOnScrollListener(ScrollLis);
+		listview.setOnScrollListener(scrollListener);
 
 		// A non-empty "heroname" extra starts a search as soon as the screen opens.
 		String hname = getIntent().getStringExtra("heroname");
@@ -267,7 +267,7 @@ public class HerosActivity extends Activity {
 	};
 
 
-	View.OnClickListener butotnListener = new View.OnClickListener() {
+	View.OnClickListener buttonListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			if(Tools.checkNetwork(HerosActivity.this)){
@@ -308,7 +308,7 @@ public class HerosActivity extends Activity {
 	/**
 	 * 设置滚动事件，用于拉动列表数据 拉动数据
 	 */
-	private AbsListView.OnScrollListener ScrollLis = new AbsListView.OnScrollListener() {
+	private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
 		@Override
 		public void onScroll(AbsListView paramAbsListView, int firstVisibleItem,
 				int visibleItemCount, int totalItemCount) {

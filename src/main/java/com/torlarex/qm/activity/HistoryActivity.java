@@ -81,7 +81,7 @@ public class HistoryActivity extends Activity {
 				long arg3) {
 			// The context-menu listener is attached on long-press. Returning false leaves the
 			// long-click unconsumed, so the list goes on to open the context menu.
-			listView.setOnCreateContextMenuListener(lvjzwOnCreateContextMenuListener);
+			listView.setOnCreateContextMenuListener(contextMenuListener);
 			return false;
 		}
 
@@ -90,7 +90,7 @@ public class HistoryActivity extends Activity {
 	/*
 	 * 上下文菜单
 	 */
-	OnCreateContextMenuListener lvjzwOnCreateContextMenuListener = new OnCreateContextMenuListener() {
+	OnCreateContextMenuListener contextMenuListener = new OnCreateContextMenuListener() {
 		@Override
 		public void onCreateContextMenu(ContextMenu menu, View v,
 				ContextMenuInfo menuInfo) {
@@ -153,7 +153,7 @@ public class HistoryActivity extends Activity {
 		} else if (item.toString().equals("删除")) {
 			// The row position is captured now so that the same row can be removed once the file
 			// entry is deleted.
-			HeroDeteleTask hdt = new HeroDeteleTask(hero.name, hero.address,
+			HeroDeleteTask hdt = new HeroDeleteTask(hero.name, hero.address,
 					menuInfo.position);
 			hdt.execute();
 		}
@@ -163,12 +163,12 @@ public class HistoryActivity extends Activity {
 	/*
 	 * 删除文件
 	 */
-	private class HeroDeteleTask extends
+	private class HeroDeleteTask extends
 			AsyncTask<String, Void, HashMap<String, Object>> {
 		private String name, server;
 		private int position;
 
-		public HeroDeteleTask(String name, String server, int position) {
+		public HeroDeleteTask(String name, String server, int position) {
 			this.name = name;
 			this.server = server;
 			this.position = position;
@@ -178,7 +178,7 @@ public class HistoryActivity extends Activity {
 		@Override
 		protected HashMap<String, Object> doInBackground(String... arg0) {
 			// The key uses the same "server@@name" form that getData splits, e.g. "S1@@Bob".
-			HeroFileUtil.deteleFile(server + "@@" + name, "hero.txt");
+			HeroFileUtil.deleteFile(server + "@@" + name, "hero.txt");
 			return null;
 		}
 
@@ -340,7 +340,7 @@ public class HistoryActivity extends Activity {
 	 * Deletes a row without going through the context menu.
 	 */
 	public void deleteParamListView(String name, String server, int position) {
-		HeroDeteleTask hdt = new HeroDeteleTask(name, server, position);
+		HeroDeleteTask hdt = new HeroDeleteTask(name, server, position);
 		hdt.execute();
 	}
 

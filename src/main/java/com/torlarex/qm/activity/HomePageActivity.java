@@ -81,7 +81,7 @@ public class HomePageActivity extends Activity {
 			Toast.makeText(HomePageActivity.this, "您的网络不稳定，请检查您的网络！",
 					Toast.LENGTH_SHORT).show();
 		}
-		update_image.setOnClickListener(butotnListener);
+		update_image.setOnClickListener(buttonListener);
 		if (flag) {
 			UpdateCverTask uct = new UpdateCverTask(this, false);
 			uct.execute();
@@ -92,7 +92,7 @@ public class HomePageActivity extends Activity {
 	/*
 	 * 点击监听
 	 */
-	OnClickListener newsbutotnListener = new OnClickListener() {
+	OnClickListener newsButtonListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View arg0) {
@@ -103,7 +103,7 @@ public class HomePageActivity extends Activity {
 	/*
 	 * 点击监听
 	 */
-	OnClickListener butotnListener = new OnClickListener() {
+	OnClickListener buttonListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View arg0) {

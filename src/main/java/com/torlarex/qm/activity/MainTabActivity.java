@@ -25,11 +25,11 @@ public class MainTabActivity extends TabActivity implements
 	private TabHost mTabHost;
 
 	private static final String TAB_TAG_HOME = "tab_tag_home";
-	private static final String TAB_TAG_NEWS = "tab_tag_news";
+	private static final String TAB_TAG_PROFESSIONAL = "tab_tag_news";
 	private static final String TAB_TAG_INFO = "tab_tag_info";
 
 	private Intent mHomeIntent;
-	private Intent mNewsIntent;
+	private Intent mProfessionalIntent;
 	private Intent mInfoIntent;
 
 	@Override
@@ -62,9 +62,9 @@ public class MainTabActivity extends TabActivity implements
 		}
 
 		mHomeIntent = new Intent(this, SearchActivity.class);
-		mNewsIntent = new Intent(this, ProfessionalActivity.class);
+		mProfessionalIntent = new Intent(this, ProfessionalActivity.class);
 		if (pfsm != null) {
-			mNewsIntent.putExtra("pfsm", pfsm);
+			mProfessionalIntent.putExtra("pfsm", pfsm);
 		}
 		mInfoIntent = new Intent(this, UserActivity.class);
 		if (list != null) {
@@ -82,8 +82,8 @@ public class MainTabActivity extends TabActivity implements
 		localTabHost.addTab(buildTabSpec(TAB_TAG_HOME, R.string.main_home,
 				R.drawable.icon_1_n, mHomeIntent));
 
-		localTabHost.addTab(buildTabSpec(TAB_TAG_NEWS, R.string.main_news,
-				R.drawable.icon_2_n, mNewsIntent));
+		localTabHost.addTab(buildTabSpec(TAB_TAG_PROFESSIONAL, R.string.main_news,
+				R.drawable.icon_2_n, mProfessionalIntent));
 		localTabHost.addTab(buildTabSpec(TAB_TAG_INFO, R.string.main_my_info,
 				R.drawable.icon_3_n, mInfoIntent));
 	}
@@ -105,7 +105,7 @@ public class MainTabActivity extends TabActivity implements
 			mTabHost.setCurrentTabByTag(TAB_TAG_HOME);
 			break;
 		case R.id.radio_button1:
-			mTabHost.setCurrentTabByTag(TAB_TAG_NEWS);
+			mTabHost.setCurrentTabByTag(TAB_TAG_PROFESSIONAL);
 			break;
 		case R.id.radio_button3:
 			mTabHost.setCurrentTabByTag(TAB_TAG_INFO);

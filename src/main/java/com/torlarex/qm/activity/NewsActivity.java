@@ -53,7 +53,7 @@ public class NewsActivity extends Activity {
 				R.layout.news_list_footer, null);
 		list_news = new ArrayList<NewsModel>();
 		news_button = (Button) findViewById(R.id.news_button);
-		news_button.setOnClickListener(butotnListener);
+		news_button.setOnClickListener(buttonListener);
 
 		// The cache must be loaded before setNewsList picks the adapter and before the first id is
 		// read below.
@@ -195,7 +195,7 @@ public class NewsActivity extends Activity {
 
 	}
 
-	View.OnClickListener butotnListener = new View.OnClickListener() {
+	View.OnClickListener buttonListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {

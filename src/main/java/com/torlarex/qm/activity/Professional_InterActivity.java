@@ -104,11 +104,11 @@ public class Professional_InterActivity extends Activity {
 
 	}
 
-	public LinearLayout.LayoutParams getLayoutParams(int id) {
+	public LinearLayout.LayoutParams getLayoutParams(int gravity) {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		lp.gravity = id;
+		lp.gravity = gravity;
 		return lp;
 	}
 

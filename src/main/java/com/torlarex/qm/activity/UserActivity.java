@@ -70,7 +70,7 @@ public class UserActivity extends Activity implements UpdateScordNotifier {
 		yijian.setOnClickListener(yijianListener);
 
 		yingyong = (RelativeLayout) findViewById(R.id.rl_yingy);
-		yingyong.setOnClickListener(yingyoingListener);
+		yingyong.setOnClickListener(yingyongListener);
 
 		lishi = (RelativeLayout) findViewById(R.id.rl_lishi);
 		lishi.setOnClickListener(lishiListener);
@@ -177,7 +177,7 @@ public class UserActivity extends Activity implements UpdateScordNotifier {
 							}).show();
 		}
 	};
-	private View.OnClickListener yingyoingListener = new View.OnClickListener() {
+	private View.OnClickListener yingyongListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {

@@ -3,13 +3,13 @@ package com.torlarex.qm.model;
 import java.io.Serializable;
 
 /**
- * 成就的一个条件，stauts为0时已达成
+ * 成就的一个条件，status为0时已达成
  */
 public class AchieveListForm implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public int stauts;
+	public int status;
 	public String title;
 	public String imgurl;
 

@@ -17,7 +17,7 @@ public abstract class BaseParser {
 		this.mStream = stream;
 	}
 
-	public void setOrginalSource(InputStream stream) {
+	public void setOriginalSource(InputStream stream) {
 		mStream = stream;
 	}
 

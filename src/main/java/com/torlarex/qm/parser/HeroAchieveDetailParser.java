@@ -123,7 +123,7 @@ public class HeroAchieveDetailParser extends DefaultHandler{
 			}else if("REWARD".equals(preTag)){
 				ahdf.reward = content;
 			}else if("LSTATUS".equals(preTag)){
-				alf.stauts = Integer.parseInt(content);
+				alf.status = Integer.parseInt(content);
 			}else if("LNAME".equals(preTag)){
 				alf.title = content;
 			}else if("LIMG".equals(preTag)){

@@ -59,7 +59,7 @@ public class HeroFileUtil {
 	/**
 	 * 删除文件中与line相同的行
 	 */
-	public static void deteleFile(String line, String fileName) {
+	public static void deleteFile(String line, String fileName) {
 		List<String> lines = readFileByLines(fileName);
 		if (lines == null) {
 			return;

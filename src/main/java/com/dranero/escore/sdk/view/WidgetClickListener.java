@@ -11,10 +11,10 @@ import android.view.View;
 class WidgetClickListener implements View.OnClickListener {
   final d owner;
 
-  WidgetClickListener(d din, Context context2, com.dranero.escore.sdk.widget.f f3) {
-    this.owner = din;
-    this.context = context2;
-    this.widget = f3;
+  WidgetClickListener(d owner, Context context, com.dranero.escore.sdk.widget.f widget) {
+    this.owner = owner;
+    this.context = context;
+    this.widget = widget;
   }
 
   public void onClick(View view) {

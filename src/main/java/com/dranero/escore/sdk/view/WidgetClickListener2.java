@@ -7,10 +7,10 @@ import android.view.View;
 class WidgetClickListener2 implements View.OnClickListener {
     final d owner;
 
-    WidgetClickListener2(d din, Context context2, com.dranero.escore.sdk.widget.f f3) {
-        this.owner = din;
-        this.context = context2;
-        this.widget = f3;
+    WidgetClickListener2(d owner, Context context, com.dranero.escore.sdk.widget.f widget) {
+        this.owner = owner;
+        this.context = context;
+        this.widget = widget;
     }
 
     /**

@@ -117,9 +117,9 @@ public class AchieveExpandableAdapter extends BaseExpandableListAdapter {
 								}, "achieve");
 					}
 
-					// stauts 0 marks an entry green; other values keep the layout's default
+					// status 0 marks an entry green; other values keep the layout's default
 					// colour.
-					if (af.alf.get(childPosition * 2).stauts == 0) {
+					if (af.alf.get(childPosition * 2).status == 0) {
 						cview.getTitle().setTextColor(
 								Color.parseColor("#6DA600"));
 					}
@@ -129,7 +129,7 @@ public class AchieveExpandableAdapter extends BaseExpandableListAdapter {
 					cview.getTitle2().setText(
 							af.alf.get(childPosition * 2 + 1).getTitle());
 
-					if (af.alf.get(childPosition * 2 + 1).stauts == 0) {
+					if (af.alf.get(childPosition * 2 + 1).status == 0) {
 						cview.getTitle2().setTextColor(
 								Color.parseColor("#6DA600"));
 					}
